@@ -1,0 +1,69 @@
+package at.zendavia.taxfee.view;
+
+import android.app.ListActivity;
+import android.os.Bundle;
+import android.view.View;
+
+import at.zendavia.taxfee.R;
+import at.zendavia.taxfee.model.ValuePair;
+import at.zendavia.taxfee.report.ContributionInput;
+import at.zendavia.taxfee.tax.TaxModel;
+import at.zendavia.taxfee.widget.ItemAdapter;
+
+import java.util.ArrayList;
+
+public class ProfilActivity extends ListActivity implements View.OnClickListener {
+
+	private ContributionInput taxInput;
+
+
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.read_profil_view);
+		// Kept as a field because the share button needs the same input in onClick.
+		taxInput = ContributionInput.fromIntent(getIntent());
+		ArrayList<ValuePair> array = new ArrayList<ValuePair>();
+
+		array.add(new ValuePair(getString(R.string.y), String.valueOf(taxInput.year)));
+
+		// Personendaten
+		array.add(new ValuePair(getString(R.string.sv_g), taxInput.socialInsuranceText(this)));
+		array.add(new ValuePair(taxInput.grossLabel(this), taxInput.grossText()));
+		array.add(new ValuePair(taxInput.netLabel(this), taxInput.netText()));
+		array.add(new ValuePair(taxInput.taxLabel(this), taxInput.taxText()));
+		array.add(new ValuePair(getString(R.string.pp), taxInput.pensionText(this)));
+		array.add(new ValuePair(getString(R.string.lst_avab), taxInput.lstAvabText()));
+
+		TaxModel taxModel = taxInput.taxModel();
+
+		// The family bonus row is shown only when a tax model exists and uses supplements; a null
+		// model skips it.
+		if (taxModel != null? taxModel.usesSupplement() : false)
+			array.add(new ValuePair(getString(R.string.fbp), taxInput.familyBonusText(true)));
+
+		setListAdapter(new ItemAdapter<ValuePair>(this, array, false));
+		findViewById(R.id.readEditButton).setOnClickListener(this);
+		findViewById(R.id.readShareButton).setOnClickListener(this);
+	}
+
+
+	@Override
+	public void onClick(View view)
+	{
+		switch (view.getId()) {
+			case R.id.readEditButton:
+				// Edit just closes this view, returning to the screen that opened it.
+				finish();
+				break;
+			case R.id.readShareButton:
+				taxInput.shareProfile(this);
+				break;
+			default:
+				break;
+		}
+	}
+
+}

@@ -1,0 +1,68 @@
+package at.zendavia.taxfee.view;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+import android.widget.TextView;
+
+import at.zendavia.taxfee.R;
+import at.zendavia.taxfee.model.Contribution;
+import at.zendavia.taxfee.report.ContributionInput;
+import at.zendavia.taxfee.format.MoneyFormat;
+import at.zendavia.taxfee.widget.MathTableView;
+
+import java.util.List;
+
+/**
+ * Activity for showing tax statistics.
+ */
+public class StatsActivity extends Activity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+		// Input
+		final ContributionInput input = ContributionInput.fromIntent(getIntent());
+		// Rows shown come from the tax model's statistics list, not from the amounts computed
+		// below.
+		final List<Contribution> contributions = input.taxModel().getStatistics();
+		final long start = System.currentTimeMillis();
+
+		final double sum = input.salary + input.benefits;
+		// Income tax for the month is computed on pay less social-insurance contributions and then
+		// taken twelve times.
+		final double normal = input.taxModel().calculateMonthlyTax(
+						sum - input.svModel().tax(input.salary, input.benefits),
+						input.children, input.taxClass, input.married, input.age,
+						input.reliefAmount, input.reliefRate) * 12d;
+		// Splitting on two monthly salaries gives separate contributions for the 13th and 14th
+		// payments.
+		final double[] svTax = input.svModel().splitTax(input.salary, input.salary);
+		// Each extra payment is taxed on its net amount after its own contribution, with twice the
+		// salary as the combined gross.
+		final double[] bonus = input.taxModel().calculateSplitPayout(input.salary - svTax[0], input.salary - svTax[1], input.salary * 2);
+
+		final double totalTax = normal + bonus[0] + bonus[1];
+
+        // Setup view
+        setContentView(R.layout.read_stats_view);
+		TextView info = (TextView)findViewById(R.id.statsInfo);
+		info.setText(Html.fromHtml(getString(R.string.stats_info, "<b>" + MoneyFormat.formatCurrency(totalTax) + "</b>")));
+        MathTableView mtv = (MathTableView)findViewById(R.id.statsTable);
+
+		// The table total is set to the yearly tax so the rows can be shown against it.
+		mtv.setTotal(totalTax);
+        for (int i = 0; i < contributions.size(); i++) {
+            Contribution contribution = contributions.get(i);
+            View row = mtv.addRowView(MathTableView.RowMode.INITIATE, getString(contribution.getCode()), contribution.getRate(), false);
+			// Every second row, starting with the first, gets a background colour.
+			if (i % 2 == 0) {
+				row.setBackgroundColor(getResources().getColor(R.color.lst_table_bg));
+			}
+        }
+		long duration = System.currentTimeMillis() - start;
+		TextView footnote = (TextView)findViewById(R.id.statsFootnote);
+		footnote.setText(getString(R.string.fn, String.valueOf(duration)));
+    }
+}
