@@ -45,6 +45,24 @@ public class IndexedOrderedMap<K, V> extends OrderedMap<K, V> {
     }
 
     /**
+     * Maps the specified key to the specified value, and indexes a newly appended node.
+     * @param key the key to be mapped
+     * @param value the value to be associated with the key
+     * @return previous value associated with the key, or null if key was not present
+     */
+    @Override
+    public V put(K key, V value) {
+        if (index.containsKey(key))
+            return super.put(key, value);
+
+        super.put(key, value);
+        // the new node is the tail
+        index.put(key, (Node<K, V>) getTail());
+
+        return null;
+    }
+
+    /**
      * Removes the node with the specified key from this map, if such mapping is present.
      * @param key the key whose associated node is to be removed
      * @return previous value of the removed mapping, or null if this map contains no mapping for the key

@@ -120,6 +120,41 @@ public class OrderedMap<K, V> implements Iterable<Map.Entry<K,V>> {
     }
 
     /**
+     * Maps the specified key to the specified value. A new key is appended at the tail; a present
+     * key keeps its place and takes the new value.
+     *
+     * @param key the key to be mapped
+     * @param value the value to be associated with the key
+     * @return the previous value associated with the key, or null if key was not present
+     */
+    public V put(K key, V value) {
+        Node<K, V> node = findNode(key);
+
+        if (node != null) {
+            V old = node.value;
+            node.value = value;
+            return old;
+        }
+
+        node = new Node<K, V>();
+        node.key = key;
+        node.value = value;
+
+        // link the new node after the current tail (the map might be empty)
+        node.prev = tail;
+        if (tail != null) {
+            tail.next = node;
+        } else {
+            head = node;
+        }
+        tail = node;
+
+        size++;
+
+        return null;
+    }
+
+    /**
      * Fully deletes the node with the specified key from the ordered map.
      *
      * @param key the key whose associated node is to be removed

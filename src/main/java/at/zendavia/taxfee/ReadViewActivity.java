@@ -68,7 +68,7 @@ public class ReadViewActivity extends TabActivity {
 		spec = tabHost.newTabSpec(label);
 		spec.setIndicator(label, getResources().getDrawable(resid));
 		intent = new Intent().setClass(this, atCls);
-		input.putInto(intent);
+		input.toIntent(intent);
 		spec.setContent(intent);
 		tabHost.addTab(spec);
 	}
@@ -119,7 +119,7 @@ public class ReadViewActivity extends TabActivity {
     		return true;
 
     	case R.id.shareOptionsMenu:
-    		taxData.share(this);
+    		taxData.shareSummary(this);
     		return true;
     	}
     	return super.onOptionsItemSelected(item);

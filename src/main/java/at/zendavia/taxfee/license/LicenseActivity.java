@@ -126,7 +126,7 @@ public abstract class LicenseActivity extends Activity implements View.OnClickLi
 				Intent intent = new Intent(hostContext, ReadViewActivity.class);
 				intent.putExtra("eShowConfirmedToast", showConfirmedToast);
 				intent.putExtra("eDefaultTabIndex", getDefaultTabIndex());
-				ContributionInput.fromIntent(getIntent()).putInto(intent);
+				ContributionInput.fromIntent(getIntent()).toIntent(intent);
 				startActivity(intent);
 				finish();
 			} else {

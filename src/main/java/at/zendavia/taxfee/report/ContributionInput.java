@@ -324,28 +324,28 @@ public class ContributionInput implements SVModel.SvFeatures {
     }
 
     public String salaryText() {
-        String text = MoneyFormat.formatCurrency(salary, 0);
+        String text = MoneyFormat.formatCurrencyDigits(salary, 0);
         // dn or djb, when set, replace the given salary as an approximate amount
         if ((dn + djb) > 0) {
             int pro = (dn > 0) ? dn : djb;
-            text = "~ " + MoneyFormat.formatCurrency(pro, 0);
+            text = "~ " + MoneyFormat.formatCurrencyDigits(pro, 0);
         }
         return text;
     }
 
     public String ncbText() {
-        String text = MoneyFormat.formatCurrency(ncb, 0);
+        String text = MoneyFormat.formatCurrencyDigits(ncb, 0);
         // The same amount is shown, marked approximate only in the yearly (djb) mode.
         if (ncb > 0 && djb > 0) {
-            text = "~ " + MoneyFormat.formatCurrency(ncb, 0);
+            text = "~ " + MoneyFormat.formatCurrencyDigits(ncb, 0);
         }
         return text;
     }
 
     public String taxFreeText() {
-        String text = MoneyFormat.formatCurrency(taxFree, 0);
+        String text = MoneyFormat.formatCurrencyDigits(taxFree, 0);
         if (taxFree > 0 && djb > 0) {
-            text = "~ " + MoneyFormat.formatCurrency(taxFree, 0);
+            text = "~ " + MoneyFormat.formatCurrencyDigits(taxFree, 0);
         }
         return text;
     }

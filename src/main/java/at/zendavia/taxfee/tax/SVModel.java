@@ -250,7 +250,7 @@ public abstract class SVModel extends TaxCalculatorBase {
         constructorHash.append(clazz.getSimpleName());
         constructorHash.append('#');
         // The cast throws ClassCastException unless features also implements ContributionInput.
-        constructorHash.append(((ContributionInput) features).getKey());
+        constructorHash.append(((ContributionInput) features).getSvCode());
 
         // if model has not yet been created
         if (!cache.containsKey(constructorHash.toString())) {

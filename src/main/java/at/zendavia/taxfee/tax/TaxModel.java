@@ -61,7 +61,7 @@ public class TaxModel extends TaxCalculatorBase {
         // A single flat 6% bracket from 0 with no upper bound.
         surchargeBrackets.add(new TaxRate(R.string.lst_ys, 0, -1, .06, TaxRate.RateType.FLAT));
         contributionDeductions = new TaxItemList();
-        contributionDeductions.add(new TaxItem(R.string.lst_fb, 620, TaxItem.TaxType.TAX_BASE_ALLOWANCE));
+        contributionDeductions.add(new TaxItem(R.string.lst_fb, 620, TaxItem.TaxItemType.TAX_BASE_ALLOWANCE));
 
         // Statistik
         buildStatistics();
@@ -77,7 +77,7 @@ public class TaxModel extends TaxCalculatorBase {
                                       int months, double pensionerNet, double djTotal) {
         // calculate income tax
         double taxable = subtractDeductions(effectiveIncome * 12,
-                incomeDeductions.filterByType(TaxItem.TaxType.TAX_BASE_ALLOWANCE)) - getAgeAmount(age, employee) * 12;
+                incomeDeductions.filterByType(TaxItem.TaxItemType.TAX_BASE_ALLOWANCE)) - getAgeAmount(age, employee) * 12;
         // Every early return of 0 keeps the result from ever going negative.
         taxable -= (months * 12);
         if (taxable <= 0) {
@@ -90,7 +90,7 @@ public class TaxModel extends TaxCalculatorBase {
         }
         // Tax allowances, the supplement and the child allowance are all taken off the computed
         // tax, not the income.
-        tax = subtractDeductions(tax, incomeDeductions.filterByType(TaxItem.TaxType.TAX_ALLOWANCE)) -
+        tax = subtractDeductions(tax, incomeDeductions.filterByType(TaxItem.TaxItemType.TAX_ALLOWANCE)) -
                 calculateSupplement(pensionerNet, djTotal) - childAllowanceFor(occupations);
         if (tax <= 0) {
             return 0;
@@ -108,7 +108,7 @@ public class TaxModel extends TaxCalculatorBase {
         double sum = a + b;
         // SV-Höchstbeitrag überschritten
         if (effectiveIncome > upperLimit) {
-            effectiveIncome = sum - sumDeductions(contributionDeductions.filterByType(TaxItem.TaxType.TAX_BASE_ALLOWANCE));
+            effectiveIncome = sum - sumDeductions(contributionDeductions.filterByType(TaxItem.TaxItemType.TAX_BASE_ALLOWANCE));
             if (effectiveIncome > 0) {
                 s1 = applyBrackets(effectiveIncome, getSurchargeBrackets(effectiveIncome));
                 if (s1 <= 0) {
@@ -118,7 +118,7 @@ public class TaxModel extends TaxCalculatorBase {
         }
         // Berechnung der Sonderzahlungen
         if (s1 > 0) {
-            double bmgl = sumDeductions(contributionDeductions.filterByType(TaxItem.TaxType.TAX_BASE_ALLOWANCE));
+            double bmgl = sumDeductions(contributionDeductions.filterByType(TaxItem.TaxItemType.TAX_BASE_ALLOWANCE));
             double surcharge = sumBracketAmounts(getSurchargeBrackets(sum));
             // With a=500 and b=1000, the remaining 120 of the allowance cuts b: s2 = 0.06*880 =
             // 52.8.
@@ -200,11 +200,11 @@ public class TaxModel extends TaxCalculatorBase {
         return upperLimit;
     }
 
-    public List<TaxItem> getIncomeDeductions(TaxItem.TaxType type) {
+    public List<TaxItem> getIncomeDeductions(TaxItem.TaxItemType type) {
         return incomeDeductions.filterByType(type);
     }
 
-    public List<TaxItem> getContributionDeductions(TaxItem.TaxType type) {
+    public List<TaxItem> getContributionDeductions(TaxItem.TaxItemType type) {
         return contributionDeductions.filterByType(type);
     }
 
@@ -248,10 +248,10 @@ public class TaxModel extends TaxCalculatorBase {
 
     protected void buildAllowances() {
         incomeDeductions = new TaxItemList();
-        incomeDeductions.add(new TaxItem(R.string.lst_wp, 132, TaxItem.TaxType.TAX_BASE_ALLOWANCE));
-        incomeDeductions.add(new TaxItem(R.string.lst_sp, 60, TaxItem.TaxType.TAX_BASE_ALLOWANCE));
-        incomeDeductions.add(new TaxItem(R.string.lst_aa, 54, TaxItem.TaxType.TAX_ALLOWANCE));
-        incomeDeductions.add(new TaxItem(R.string.lst_va, 291, TaxItem.TaxType.TAX_ALLOWANCE));
+        incomeDeductions.add(new TaxItem(R.string.lst_wp, 132, TaxItem.TaxItemType.TAX_BASE_ALLOWANCE));
+        incomeDeductions.add(new TaxItem(R.string.lst_sp, 60, TaxItem.TaxItemType.TAX_BASE_ALLOWANCE));
+        incomeDeductions.add(new TaxItem(R.string.lst_aa, 54, TaxItem.TaxItemType.TAX_ALLOWANCE));
+        incomeDeductions.add(new TaxItem(R.string.lst_va, 291, TaxItem.TaxItemType.TAX_ALLOWANCE));
     }
 
     protected void setMonthlyBase() { monthlyBase = 374.02f; }

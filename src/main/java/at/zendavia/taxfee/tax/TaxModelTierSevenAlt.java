@@ -52,8 +52,8 @@ public class TaxModelTierSevenAlt extends TaxModelTierFiveAlt {
     @Override
     protected void buildAllowances() {
         incomeDeductions = new TaxItemList();
-        incomeDeductions.add(new TaxItem(R.string.lst_wp, 132, TaxItem.TaxType.TAX_BASE_ALLOWANCE));
-        incomeDeductions.add(new TaxItem(R.string.lst_va, 400, TaxItem.TaxType.TAX_ALLOWANCE));
+        incomeDeductions.add(new TaxItem(R.string.lst_wp, 132, TaxItem.TaxItemType.TAX_BASE_ALLOWANCE));
+        incomeDeductions.add(new TaxItem(R.string.lst_va, 400, TaxItem.TaxItemType.TAX_ALLOWANCE));
     }
 
     @Override

@@ -54,9 +54,9 @@ public class TaxModelTierTwo extends TaxModelTierOne {
     @Override
     protected void buildAllowances() {
         incomeDeductions = new TaxItemList();
-        incomeDeductions.add(new TaxItem(R.string.lst_wp, 132, TaxItem.TaxType.TAX_BASE_ALLOWANCE));
-        incomeDeductions.add(new TaxItem(R.string.lst_sp, 60, TaxItem.TaxType.TAX_BASE_ALLOWANCE));
-        incomeDeductions.add(new TaxItem(R.string.lst_va, 400, TaxItem.TaxType.TAX_ALLOWANCE));
+        incomeDeductions.add(new TaxItem(R.string.lst_wp, 132, TaxItem.TaxItemType.TAX_BASE_ALLOWANCE));
+        incomeDeductions.add(new TaxItem(R.string.lst_sp, 60, TaxItem.TaxItemType.TAX_BASE_ALLOWANCE));
+        incomeDeductions.add(new TaxItem(R.string.lst_va, 400, TaxItem.TaxItemType.TAX_ALLOWANCE));
     }
 
     @Override

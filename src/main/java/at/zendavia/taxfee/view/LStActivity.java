@@ -44,23 +44,23 @@ public class LStActivity extends LicenseActivity {
 		// ***********************************
 		// Laufende Bezüge - Bemessungsgrundlage
 		// ***********************************
-		double total = (tax.baseIncome + tax.benefitIncome) * 12.0;
+		double total = (tax.salary + tax.ncb) * 12.0;
 		// Social insurance is taken from the monthly amounts and scaled by 12, so this table
 		// covers only the twelve running payments; the 13th and 14th salary are handled separately
 		// below.
-		double svTotal = tax.svModel().tax(tax.baseIncome, tax.benefitIncome) * 12.0;
+		double svTotal = tax.svModelForYear().tax(tax.salary, tax.ncb) * 12.0;
 
 		MathTableView lstLGMathTableBG = (MathTableView) findViewById(R.id.lstLGMathTableBG);
-		lstLGMathTableBG.addRow(MathTableView.RowMode.INITIATE, "12x " + getString(R.string.bg) +
-		    (tax.benefitIncome > 0? " und " + getString(R.string.sb) : ""), total, true);
-		lstLGMathTableBG.addRow(MathTableView.RowMode.SUBTRACTION, getString(R.string.sv), svTotal, true);
+		lstLGMathTableBG.addOperation(MathTableView.RowMode.INITIATE, "12x " + getString(R.string.bg) +
+		    (tax.ncb > 0? " und " + getString(R.string.sb) : ""), total, true);
+		lstLGMathTableBG.addOperation(MathTableView.RowMode.SUBTRACTION, getString(R.string.sv), svTotal, true);
 
 		// Freibeträge [monatliche Basis]
-		for (TaxItem item : tax.taxModel().getIncomeDeductions(TaxItem.TaxItemType.TAX_BASE_ALLOWANCE))
-			lstLGMathTableBG.addRow(MathTableView.RowMode.SUBTRACTION, item.getLabel(this), item.getWeight(), true);
+		for (TaxItem item : tax.taxModelForYear().getIncomeDeductions(TaxItem.TaxItemType.TAX_BASE_ALLOWANCE))
+			lstLGMathTableBG.addOperation(MathTableView.RowMode.SUBTRACTION, item.getLabel(this), item.getWeight(), true);
 
 		// Berufliche Pendlerpauschale [monatliche Basis]
-		double commuteTotal = tax.taxModel().getAgeAmount(tax.distanceKm, tax.largeCommute) * 12.0;
+		double commuteTotal = tax.taxModelForYear().getAgeAmount(tax.careAllowance, tax.careBig) * 12.0;
 
 		if (commuteTotal > 0.0) {
 			// Entfernungsstufe [km], -1 = nach oben offen
@@ -69,32 +69,32 @@ public class LStActivity extends LicenseActivity {
 			// Bands are checked from the widest down, so a distance of 60 km or more lands in the
 			// open top band. Below 20 km only the large commute gets a band (from 2 km); anything
 			// else falls to { 0, 0 }, shown as "ab 0 km".
-			if (tax.distanceKm >= 60)
+			if (tax.careAllowance >= 60)
 				range = new int[] { 60, -1 };
-			else if (tax.distanceKm >= 40)
+			else if (tax.careAllowance >= 40)
 				range = new int[] { 40, 60 };
-			else if (tax.distanceKm >= 20)
+			else if (tax.careAllowance >= 20)
 				range = new int[] { 20, 40 };
-			else if (tax.largeCommute && tax.distanceKm >= 2)
+			else if (tax.careBig && tax.careAllowance >= 2)
 				range = new int[] { 2, 20 };
 			else
 				range = new int[] { 0, 0 };
 
 			// A band with a positive upper bound is shown as "from - to"; an upper bound of -1 or
 			// 0 is shown as "ab <lower> km".
-			final String commuteInfo = getString(tax.largeCommute ? R.string.gpp : R.string.kpp) +
+			final String commuteInfo = getString(tax.careBig ? R.string.gpp : R.string.kpp) +
 			    (range[1] > 0? " (" + String.valueOf(range[0]) + " - " +
 			       String.valueOf(range[1]) + " km)": " (ab " + String.valueOf(range[0]) + " km)");
-			lstLGMathTableBG.addRow(MathTableView.RowMode.SUBTRACTION, commuteInfo, commuteTotal, true);
+			lstLGMathTableBG.addOperation(MathTableView.RowMode.SUBTRACTION, commuteInfo, commuteTotal, true);
 		}
 
 		// LStF [monatliche Basis]
-		double lstfTotal = tax.lstFlat * 12;
+		double lstfTotal = tax.taxFree * 12;
 
 		if (lstfTotal > 0.0)
-			lstLGMathTableBG.addRow(MathTableView.RowMode.SUBTRACTION, getString(R.string.lstf), lstfTotal, true);
+			lstLGMathTableBG.addOperation(MathTableView.RowMode.SUBTRACTION, getString(R.string.lstf), lstfTotal, true);
 
-		lstLGMathTableBG.addTitle(getString(R.string.lst_bg), true, MathTableView.FontStyle.BOLD);
+		lstLGMathTableBG.addTotalLine(getString(R.string.lst_bg), true, MathTableView.FontStyle.BOLD);
 
 		// ***********************************
 		// Laufende Bezüge - Steuer
@@ -104,7 +104,7 @@ public class LStActivity extends LicenseActivity {
 		total = lstLGMathTableBG.getTotal();
 
 		// Steuerfunktion
-		List<TaxRate> taxRates = tax.taxModel().getIncomeBrackets(total / 12.0);
+		List<TaxRate> taxRates = tax.taxModelForYear().getIncomeBrackets(total / 12.0);
 		fillTable(R.id.lstTableLG, taxRates);
 
 		// Lohnsteuer ausgabe
@@ -112,7 +112,7 @@ public class LStActivity extends LicenseActivity {
 		// The bracket rows below add up the tax on the assessment base. Each bracket contributes
 		// its rate times the share of the base that falls in it. For example, 10000 in a 20 %
 		// bracket adds 2000.
-		lstLGMathTable.setTotal(getString(R.string.lst_bg), total);
+		lstLGMathTable.addReference(getString(R.string.lst_bg), total);
 
 		boolean initiate = true;
 
@@ -123,7 +123,7 @@ public class LStActivity extends LicenseActivity {
 			double weight = tusb.amountInRange(total);
 
 			if (weight > 0.0) {
-				lstLGMathTable.addRow(initiate? MathTableView.RowMode.INITIATE : MathTableView.RowMode.ADDITION,
+				lstLGMathTable.addOperation(initiate? MathTableView.RowMode.INITIATE : MathTableView.RowMode.ADDITION,
 				    formatShare(weight, tusb.getRate()), tusb.getRate() * weight, true);
 				initiate = false;
 			}
@@ -132,25 +132,25 @@ public class LStActivity extends LicenseActivity {
 		// Deductions are only listed when there is tax to reduce. Otherwise the else branch
 		// collects the allowances and child allowance as a possible refund.
 		if (lstLGMathTable.getTotal() > 0.0) {
-			lstLGMathTable.addTitle("LSt Zwischensumme", true, MathTableView.FontStyle.BOLD);
+			lstLGMathTable.addTotalLine("LSt Zwischensumme", true, MathTableView.FontStyle.BOLD);
 
 			// Familienbonus [monatlich]
-			double familyBonusTotal = tax.taxModel().calculateSupplement(tax.supplementA, tax.supplementB);
+			double familyBonusTotal = tax.taxModelForYear().calculateSupplement(tax.fbpKb17, tax.fbpKa18);
 
 			if (familyBonusTotal > 0.0)
-				lstLGMathTable.addRow(MathTableView.RowMode.SUBTRACTION, "Familienbonus " +
-				    tax.familyBonusText(false), familyBonusTotal, true);
+				lstLGMathTable.addOperation(MathTableView.RowMode.SUBTRACTION, "Familienbonus " +
+				    tax.childrenDetail(false), familyBonusTotal, true);
 
 			// Steuerabsetzbetrag [monatlich]
-			for (TaxItem item : tax.taxModel().getIncomeDeductions(TaxItem.TaxItemType.TAX_ALLOWANCE))
-				lstLGMathTable.addRow(MathTableView.RowMode.SUBTRACTION, item.getLabel(this), item.getWeight(), true);
+			for (TaxItem item : tax.taxModelForYear().getIncomeDeductions(TaxItem.TaxItemType.TAX_ALLOWANCE))
+				lstLGMathTable.addOperation(MathTableView.RowMode.SUBTRACTION, item.getLabel(this), item.getWeight(), true);
 
 			// AVAB
-			final double avabTotal = tax.taxModel().childAllowanceFor(tax.childCount);
+			final double avabTotal = tax.taxModelForYear().childAllowanceFor(tax.children);
 
 			if (avabTotal > 0.0)
-				lstLGMathTable.addRow(MathTableView.RowMode.SUBTRACTION, "AVAB für " + tax.childCount + " Kind" +
-				    (tax.childCount > 1? "er" : ""), avabTotal, true);
+				lstLGMathTable.addOperation(MathTableView.RowMode.SUBTRACTION, "AVAB für " + tax.children + " Kind" +
+				    (tax.children > 1? "er" : ""), avabTotal, true);
 
 			// From here on, total holds the yearly negative tax (refund). It is positive only when
 			// the deductions take the running tax below zero, and 0 when tax is still owed.
@@ -168,10 +168,10 @@ public class LStActivity extends LicenseActivity {
 			total = (lstLGMathTable.getTotal() < 0.0? -lstLGMathTable.getTotal() : 0.0);
 
 			// Steuerabsetzbetrag [monatlich]
-			total += tax.taxModel().sumDeductions(tax.taxModel().getIncomeDeductions(TaxItem.TaxItemType.TAX_ALLOWANCE));
+			total += tax.taxModelForYear().sumDeductions(tax.taxModelForYear().getIncomeDeductions(TaxItem.TaxItemType.TAX_ALLOWANCE));
 
 			// AVAB
-			total += tax.taxModel().childAllowanceFor(tax.childCount);
+			total += tax.taxModelForYear().childAllowanceFor(tax.children);
 		}
 
 		// Exactly one of three outcomes applies: a refund notice, the average running rate
@@ -186,7 +186,7 @@ public class LStActivity extends LicenseActivity {
 		else if (lstLGMathTable.getTotal() > 0.0) {
 		  // Average rate is the monthly tax divided by the monthly base plus benefit. For example,
 		  // 300 / 3000 gives 10 %.
-		  final double average = lstLGMathTable.getTotal() / 12.0 / (tax.baseIncome + tax.benefitIncome);
+		  final double average = lstLGMathTable.getTotal() / 12.0 / (tax.salary + tax.ncb);
 			final String info = getString(R.string.ea_lst, getString(R.string.regular)) + " <b>" +
 			    MoneyFormat.formatPercent(average) + "</b>";
 			setInfoText(R.id.lstLGInfo, info, true);
@@ -197,37 +197,37 @@ public class LStActivity extends LicenseActivity {
 			total = 0.0;
 		}
 
-		lstLGMathTable.addTitle(getString(R.string.lst), true, MathTableView.FontStyle.BOLD_UNDERLINE);
+		lstLGMathTable.addTotalLine(getString(R.string.lst), true, MathTableView.FontStyle.BOLD_UNDERLINE);
 
 		// Sonstigen Bezüge Sozialversicherung [monatliche Basis]
-		final double[] svSums = tax.svModel().splitTax(tax.baseIncome, tax.baseIncome);
+		final double[] svSums = tax.svModelForYear().splitTax(tax.salary, tax.salary);
 		// The 13th and 14th salary are each assumed equal to the monthly base, so special payments
 		// total twice the base income. The same base is passed twice to splitTax, giving one
 		// social insurance share per payment.
-		final double svBasis = 2 * tax.baseIncome;
+		final double svBasis = 2 * tax.salary;
 
 		// The yearly total used for the effective rate is twelve running payments plus both
 		// special payments.
-		double yearlyTotal = (tax.baseIncome + tax.benefitIncome) * 12.0 + svBasis;
-		final String anzText = tax.taxModel().formatAmount(tax.baseIncome * 14);
+		double yearlyTotal = (tax.salary + tax.ncb) * 12.0 + svBasis;
+		final String anzText = tax.taxModelForYear().formatAmount(tax.salary * 14);
 
 		final MathTableView lstUGMathTableBG = (MathTableView) findViewById(R.id.lstUGMathTableBG);
 		final MathTableView lstWGMathTableBG = (MathTableView) findViewById(R.id.lstWGMathTableBG);
 
 		// Special payments are taxed only above the limit returned by getUpperLimit. Otherwise
 		// both special-payment tables are removed and only the tax-free notice stays.
-		if (tax.taxModel().isAboveUpperLimit(svBasis)) {
-			lstUGMathTableBG.addRow(MathTableView.RowMode.INITIATE, getString(R.string.bg), tax.baseIncome, true);
-			lstWGMathTableBG.addRow(MathTableView.RowMode.INITIATE, getString(R.string.bg), tax.baseIncome, true);
+		if (tax.taxModelForYear().isAboveUpperLimit(svBasis)) {
+			lstUGMathTableBG.addOperation(MathTableView.RowMode.INITIATE, getString(R.string.bg), tax.salary, true);
+			lstWGMathTableBG.addOperation(MathTableView.RowMode.INITIATE, getString(R.string.bg), tax.salary, true);
 
 			// Sonstigen Bezüge Lohnsteuer [monatliche Basis]
-			taxRates = tax.taxModel().getSurchargeBrackets(svBasis);
-			lstUGMathTableBG.addRow(MathTableView.RowMode.SUBTRACTION, getString(R.string.sv), svSums[0], true);
-			lstWGMathTableBG.addRow(MathTableView.RowMode.SUBTRACTION, getString(R.string.sv), svSums[1], true);
+			taxRates = tax.taxModelForYear().getSurchargeBrackets(svBasis);
+			lstUGMathTableBG.addOperation(MathTableView.RowMode.SUBTRACTION, getString(R.string.sv), svSums[0], true);
+			lstWGMathTableBG.addOperation(MathTableView.RowMode.SUBTRACTION, getString(R.string.sv), svSums[1], true);
 
 			// Freibeträge [monatliche Basis]
-			for (TaxItem item : tax.taxModel().getContributionDeductions(TaxItem.TaxItemType.TAX_BASE_ALLOWANCE)) {
-				lstUGMathTableBG.addRow(MathTableView.RowMode.SUBTRACTION, item.getLabel(this), item.getWeight(), true);
+			for (TaxItem item : tax.taxModelForYear().getContributionDeductions(TaxItem.TaxItemType.TAX_BASE_ALLOWANCE)) {
+				lstUGMathTableBG.addOperation(MathTableView.RowMode.SUBTRACTION, item.getLabel(this), item.getWeight(), true);
 			}
 
 			// Sonstigen Bezüge Lohnsteuer
@@ -236,11 +236,11 @@ public class LStActivity extends LicenseActivity {
 			MathTableView lstUGMathTable = lstUGMathTableBG;
 
 			if (sbLstSum > 0.0) {
-				lstUGMathTableBG.addTitle(getString(R.string.lst_bg), true, MathTableView.FontStyle.BOLD);
+				lstUGMathTableBG.addTotalLine(getString(R.string.lst_bg), true, MathTableView.FontStyle.BOLD);
 
 				lstUGMathTable = (MathTableView) findViewById(R.id.lstUGMathTable);
 
-				lstUGMathTable.setTotal(getString(R.string.lst_bg), sbLstSum);
+				lstUGMathTable.addReference(getString(R.string.lst_bg), sbLstSum);
 				boolean plus = true;
 
 				// Fixed rates show their share of this base, while other rate types show their
@@ -250,7 +250,7 @@ public class LStActivity extends LicenseActivity {
 					final String description = (tusb.getRateType() == TaxRate.RateType.FLAT?
 					    formatShare(tusb.amountInRange(sbLstSum), tusb.getRate()) : tusb.buildLabel(this));
 
-					lstUGMathTable.addEntry(plus? MathTableView.RowMode.INITIATE : MathTableView.RowMode.ADDITION,
+					lstUGMathTable.addPercentRow(plus? MathTableView.RowMode.INITIATE : MathTableView.RowMode.ADDITION,
 					    description, tusb.getRate(), true);
 					plus = false;
 				}
@@ -258,7 +258,7 @@ public class LStActivity extends LicenseActivity {
 
 			fillTable(R.id.lstTableUG, taxRates);
 			final String ugInfo = getString(R.string.ea_lst, "13.") + " <b>" +
-			    MoneyFormat.formatPercent(lstUGMathTable.getTotal() / tax.baseIncome) + "</b>" +
+			    MoneyFormat.formatPercent(lstUGMathTable.getTotal() / tax.salary) + "</b>" +
 			    (anzText != null? "<br><br>" + anzText : "");
 			setInfoText(R.id.lstUGInfo, ugInfo, false);
 
@@ -267,17 +267,17 @@ public class LStActivity extends LicenseActivity {
 			MathTableView lstWGMathTable = lstWGMathTableBG;
 
 			if (sbLstSum > 0.0) {
-				lstWGMathTableBG.addTitle(getString(R.string.lst_bg), true, MathTableView.FontStyle.BOLD);
+				lstWGMathTableBG.addTotalLine(getString(R.string.lst_bg), true, MathTableView.FontStyle.BOLD);
 
 				lstWGMathTable = (MathTableView) findViewById(R.id.lstWGMathTable);
 
-				lstWGMathTable.setTotal(getString(R.string.lst_bg), sbLstSum);
+				lstWGMathTable.addReference(getString(R.string.lst_bg), sbLstSum);
 				boolean plus = true;
 
 				for (TaxRate tusb : taxRates) {
 					final String description = (tusb.getRateType() == TaxRate.RateType.FLAT?
 					    formatShare(tusb.amountInRange(sbLstSum), tusb.getRate()) : tusb.buildLabel(this));
-					lstWGMathTable.addEntry(plus? MathTableView.RowMode.INITIATE : MathTableView.RowMode.ADDITION,
+					lstWGMathTable.addPercentRow(plus? MathTableView.RowMode.INITIATE : MathTableView.RowMode.ADDITION,
 					    description, tusb.getRate(), true);
 					plus = false;
 				}
@@ -285,12 +285,12 @@ public class LStActivity extends LicenseActivity {
 
 			fillTable(R.id.lstTableWG, taxRates);
 			final String wgInfo = getString(R.string.ea_lst, "14.") + " <b>" +
-			    MoneyFormat.formatPercent(lstWGMathTable.getTotal() / tax.baseIncome) + "</b>" +
+			    MoneyFormat.formatPercent(lstWGMathTable.getTotal() / tax.salary) + "</b>" +
 			    (anzText != null? "<br><br>" + anzText : "");
 			setInfoText(R.id.lstWGInfo, wgInfo, false);
 
-			lstUGMathTable.addTitle(getString(R.string.lst), true, MathTableView.FontStyle.BOLD_UNDERLINE);
-			lstWGMathTable.addTitle(getString(R.string.lst), true, MathTableView.FontStyle.BOLD_UNDERLINE);
+			lstUGMathTable.addTotalLine(getString(R.string.lst), true, MathTableView.FontStyle.BOLD_UNDERLINE);
+			lstWGMathTable.addTotalLine(getString(R.string.lst), true, MathTableView.FontStyle.BOLD_UNDERLINE);
 			// total now accumulates the yearly running tax plus both special-payment taxes for the
 			// effective annual figure.
 			total += lstUGMathTable.getTotal() + lstWGMathTable.getTotal();
@@ -300,7 +300,7 @@ public class LStActivity extends LicenseActivity {
 			removeViewById(R.id.lstTableUG);
 			removeViewById(R.id.lstUGMathTable);
 			final String argument = " ist <b>Steuerfrei</b>, da die Sonstigen Bezüge (13. + 14. Gehalt) " +
-			    "die Jahressechstel Freigrenze von " + MoneyFormat.formatCurrency(tax.taxModel().getUpperLimit()) +
+			    "die Jahressechstel Freigrenze von " + MoneyFormat.formatCurrency(tax.taxModelForYear().getUpperLimit()) +
 			     " nicht übersteigen.";
 			setInfoText(R.id.lstUGInfo, "Der 13. Bezug" + argument, false);
 			removeViewById(R.id.lstWGMathTableBG);
@@ -348,7 +348,7 @@ public class LStActivity extends LicenseActivity {
 		if (showTables) {
 			LStTableView tableView = (LStTableView) findViewById(id);
 			for (TaxRate tusb : taxRates)
-				tableView.addLine(tusb.buildLabel(this), tusb.getRate());
+				tableView.addRow(tusb.buildLabel(this), tusb.getRate());
 		}
 		else
 			removeViewById(id);

@@ -33,37 +33,37 @@ public class NettoActivity extends Activity {
 		setContentView(R.layout.read_netto_view);
 		final ContributionInput tax = ContributionInput.fromIntent(getIntent());
 
-		double basis = (tax.baseIncome + tax.benefitIncome);
-		double svAmount = tax.svModel().tax(tax.baseIncome, tax.benefitIncome);
+		double basis = (tax.salary + tax.ncb);
+		double svAmount = tax.svModelForYear().tax(tax.salary, tax.ncb);
 		// partTime marks the social insurance rows with "^", which points to the 20 % rule note
 		// shown with benefit income.
-		boolean partTime = tax.svModel().isTaxable(tax.baseIncome, tax.benefitIncome);
+		boolean partTime = tax.svModelForYear().isTaxable(tax.salary, tax.ncb);
 		double gross = basis * 12.0;
 		double totalSV = svAmount * 12.0;
-		double amount = tax.taxModel().calculateMonthlyTax(basis - svAmount, tax.childCount, tax.distanceKm,
-		    tax.largeCommute, tax.lstFlat, tax.supplementA, tax.supplementB);
+		double amount = tax.taxModelForYear().calculateMonthlyTax(basis - svAmount, tax.children, tax.careAllowance,
+		    tax.careBig, tax.taxFree, tax.fbpKb17, tax.fbpKa18);
 		double totalStl = amount * 12.0;
 
 		// Summary laufende Bezüge (monatliche Basis)
 		MathTableView nettoLGMathTable = (MathTableView) findViewById(R.id.nettoLGMathTable);
-		nettoLGMathTable.addRow(MathTableView.RowMode.INITIATE,
-		    getString(R.string.bg) + (tax.benefitIncome > 0? " + " + getString(R.string.sb) : ""),
+		nettoLGMathTable.addOperation(MathTableView.RowMode.INITIATE,
+		    getString(R.string.bg) + (tax.ncb > 0? " + " + getString(R.string.sb) : ""),
 		    basis, true);
-		nettoLGMathTable.addRow(MathTableView.RowMode.SUBTRACTION,
+		nettoLGMathTable.addOperation(MathTableView.RowMode.SUBTRACTION,
 		    getString(R.string.sv) + (partTime? "^" : ""), svAmount, true);
-		nettoLGMathTable.addRow(MathTableView.RowMode.SUBTRACTION, getString(R.string.lst), amount, true);
+		nettoLGMathTable.addOperation(MathTableView.RowMode.SUBTRACTION, getString(R.string.lst), amount, true);
 
 		// Net share is read before the benefit row is subtracted, so the rate shown includes the
 		// benefit in kind.
-		double net = 1.0 - nettoLGMathTable.getPercentSum();
+		double net = 1.0 - nettoLGMathTable.getRatio();
 		String sbInfo = "";
 
-		if (tax.benefitIncome > 0) {
-			nettoLGMathTable.addTitle(getString(R.string.n) + " inkl. " + getString(R.string.sb),
+		if (tax.ncb > 0) {
+			nettoLGMathTable.addTotalLine(getString(R.string.n) + " inkl. " + getString(R.string.sb),
 			    true, MathTableView.FontStyle.BOLD);
-			nettoLGMathTable.addRow(MathTableView.RowMode.SUBTRACTION,
-			    getString(R.string.sb), tax.benefitIncome, true);
-			nettoLGMathTable.addTitle(getString(R.string.n) + " exkl. " + getString(R.string.sb),
+			nettoLGMathTable.addOperation(MathTableView.RowMode.SUBTRACTION,
+			    getString(R.string.sb), tax.ncb, true);
+			nettoLGMathTable.addTotalLine(getString(R.string.n) + " exkl. " + getString(R.string.sb),
 			    true, MathTableView.FontStyle.BOLD_UNDERLINE);
 
 			if (partTime)
@@ -71,7 +71,7 @@ public class NettoActivity extends Activity {
 				    "<b>20 %-Regelung^</b>. Mehr Informationen findest du in der detaillierten SV-Beitragsberechnung.<br><br>";
 		}
 		else
-			nettoLGMathTable.addTitle(getString(R.string.ng), true, MathTableView.FontStyle.BOLD_UNDERLINE);
+			nettoLGMathTable.addTotalLine(getString(R.string.ng), true, MathTableView.FontStyle.BOLD_UNDERLINE);
 
 		sbInfo += getString(R.string.ea_lb, getString(R.string.regular)) + " <b>" + MoneyFormat.formatPercent(net) + "</b>";
 		setInfoText(R.id.nettoLGInfo, sbInfo, true);
@@ -79,58 +79,58 @@ public class NettoActivity extends Activity {
 		final String summaryLG = getString(R.string.lbm).toUpperCase(Locale.GERMAN) + ":\n" + nettoLGMathTable.getText() + "\n\n";
 
 		// Summary sonstige Bezüge (Sonderzahlungen)
-		final double[] svSBSums = tax.svModel().splitTax(tax.baseIncome, tax.baseIncome);
+		final double[] svSBSums = tax.svModelForYear().splitTax(tax.salary, tax.salary);
 		// Yearly social insurance and tax are twelve running months plus both special payments.
 		// The gross covers thirteen base payments here, and basisCondamount adds the fourteenth.
 		final double svCondamount = svSBSums[0] + svSBSums[1] + totalSV;
-		final double grossCondamount = gross + tax.baseIncome;
-		final double[] amountSBSums = tax.taxModel().calculateSplitPayout(tax.baseIncome - svSBSums[0],
-		    tax.baseIncome - svSBSums[1], 2 * tax.baseIncome);
+		final double grossCondamount = gross + tax.salary;
+		final double[] amountSBSums = tax.taxModelForYear().calculateSplitPayout(tax.salary - svSBSums[0],
+		    tax.salary - svSBSums[1], 2 * tax.salary);
 		final double totalCondamount = amountSBSums[0] + amountSBSums[1] + totalStl;
-		final double basisCondamount = tax.baseIncome + grossCondamount;
+		final double basisCondamount = tax.salary + grossCondamount;
 
 		final MathTableView nettoUGMathTable = (MathTableView) findViewById(R.id.nettoUGMathTable);
-		nettoUGMathTable.addRow(MathTableView.RowMode.INITIATE, getString(R.string.b), tax.baseIncome, true);
-		nettoUGMathTable.addRow(MathTableView.RowMode.SUBTRACTION, getString(R.string.sv), svSBSums[0], true);
-		nettoUGMathTable.addRow(MathTableView.RowMode.SUBTRACTION, getString(R.string.lst), amountSBSums[0], true);
-		nettoUGMathTable.addTitle(getString(R.string.n), true, MathTableView.FontStyle.BOLD_UNDERLINE);
+		nettoUGMathTable.addOperation(MathTableView.RowMode.INITIATE, getString(R.string.b), tax.salary, true);
+		nettoUGMathTable.addOperation(MathTableView.RowMode.SUBTRACTION, getString(R.string.sv), svSBSums[0], true);
+		nettoUGMathTable.addOperation(MathTableView.RowMode.SUBTRACTION, getString(R.string.lst), amountSBSums[0], true);
+		nettoUGMathTable.addTotalLine(getString(R.string.n), true, MathTableView.FontStyle.BOLD_UNDERLINE);
 
 		String hint = getString(R.string.ea, getString(R.string.ug)) + " <b>" +
-		  MoneyFormat.formatPercent(1.0 - nettoUGMathTable.getPercentSum()) + "</b>";
-		String anzText = tax.taxModel().formatAmount(basisCondamount);
+		  MoneyFormat.formatPercent(1.0 - nettoUGMathTable.getRatio()) + "</b>";
+		String anzText = tax.taxModelForYear().formatAmount(basisCondamount);
 		setInfoText(R.id.nettoUGInfo, (anzText == null ? hint : hint + "<br><br>" + anzText), true);
 
 		final String summaryUG = summaryLG + getString(R.string.ug).toUpperCase(Locale.GERMAN) + ":\n" +
 		  nettoUGMathTable.getText() + "\n\n";
 
 		final MathTableView nettoWGMathTable = (MathTableView) findViewById(R.id.nettoWGMathTable);
-		nettoWGMathTable.addRow(MathTableView.RowMode.INITIATE, getString(R.string.b), tax.baseIncome, true);
-		nettoWGMathTable.addRow(MathTableView.RowMode.SUBTRACTION, getString(R.string.sv), svSBSums[1], true);
-		nettoWGMathTable.addRow(MathTableView.RowMode.SUBTRACTION, getString(R.string.lst), amountSBSums[1], true);
-		nettoWGMathTable.addTitle(getString(R.string.n), true, MathTableView.FontStyle.BOLD_UNDERLINE);
+		nettoWGMathTable.addOperation(MathTableView.RowMode.INITIATE, getString(R.string.b), tax.salary, true);
+		nettoWGMathTable.addOperation(MathTableView.RowMode.SUBTRACTION, getString(R.string.sv), svSBSums[1], true);
+		nettoWGMathTable.addOperation(MathTableView.RowMode.SUBTRACTION, getString(R.string.lst), amountSBSums[1], true);
+		nettoWGMathTable.addTotalLine(getString(R.string.n), true, MathTableView.FontStyle.BOLD_UNDERLINE);
 
 		hint = getString(R.string.ea, getString(R.string.wg)) + " <b>" +
-		  MoneyFormat.formatPercent(1.0 - nettoWGMathTable.getPercentSum()) + "</b>";
+		  MoneyFormat.formatPercent(1.0 - nettoWGMathTable.getRatio()) + "</b>";
 		setInfoText(R.id.nettoWGInfo, (anzText == null ? hint : hint + "<br><br>" + anzText), true);
 
 		final String summaryWG = summaryUG + getString(R.string.wg).toUpperCase(Locale.GERMAN) + ":\n" +
 		  nettoWGMathTable.getText() + "\n\n";
 
 		final MathTableView nettoJGMathTable = (MathTableView) findViewById(R.id.nettoJGMathTable);
-		nettoJGMathTable.addRow(MathTableView.RowMode.INITIATE, getString(R.string.b), basisCondamount, true);
-		nettoJGMathTable.addRow(MathTableView.RowMode.SUBTRACTION,
+		nettoJGMathTable.addOperation(MathTableView.RowMode.INITIATE, getString(R.string.b), basisCondamount, true);
+		nettoJGMathTable.addOperation(MathTableView.RowMode.SUBTRACTION,
 		    getString(R.string.sv) + (partTime? "^" : ""), svCondamount, true);
-		nettoJGMathTable.addRow(MathTableView.RowMode.SUBTRACTION, getString(R.string.lst), totalCondamount, true);
+		nettoJGMathTable.addOperation(MathTableView.RowMode.SUBTRACTION, getString(R.string.lst), totalCondamount, true);
 
-		net = 1.0 - nettoJGMathTable.getPercentSum();
+		net = 1.0 - nettoJGMathTable.getRatio();
 		sbInfo = "";
 
-		if (tax.benefitIncome > 0) {
-			nettoJGMathTable.addTitle(getString(R.string.n) + " inkl. " + getString(R.string.sb),
+		if (tax.ncb > 0) {
+			nettoJGMathTable.addTotalLine(getString(R.string.n) + " inkl. " + getString(R.string.sb),
 			    true, MathTableView.FontStyle.BOLD);
-			nettoJGMathTable.addRow(MathTableView.RowMode.SUBTRACTION,
-			    getString(R.string.sb), tax.benefitIncome * 12, true);
-			nettoJGMathTable.addTitle(getString(R.string.n) + " exkl. " + getString(R.string.sb),
+			nettoJGMathTable.addOperation(MathTableView.RowMode.SUBTRACTION,
+			    getString(R.string.sb), tax.ncb * 12, true);
+			nettoJGMathTable.addTotalLine(getString(R.string.n) + " exkl. " + getString(R.string.sb),
 			    true, MathTableView.FontStyle.BOLD_UNDERLINE);
 
 			if (partTime)
@@ -138,7 +138,7 @@ public class NettoActivity extends Activity {
 				    "<b>20 %-Regelung^</b>. Mehr Informationen findest du in der detaillierten SV-Beitragsberechnung.<br><br>";
 		}
 		else
-			nettoJGMathTable.addTitle(getString(R.string.n), true, MathTableView.FontStyle.BOLD_UNDERLINE);
+			nettoJGMathTable.addTotalLine(getString(R.string.n), true, MathTableView.FontStyle.BOLD_UNDERLINE);
 
 		sbInfo += getString(R.string.ea, getString(R.string.jb)) + " <b>" + MoneyFormat.formatPercent(net) + "</b>";
 

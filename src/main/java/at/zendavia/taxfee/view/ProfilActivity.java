@@ -25,26 +25,26 @@ public class ProfilActivity extends ListActivity implements View.OnClickListener
 		setContentView(R.layout.read_profil_view);
 		// Kept as a field because the share button needs the same input in onClick.
 		taxInput = ContributionInput.fromIntent(getIntent());
-		ArrayList<ValuePair> array = new ArrayList<ValuePair>();
+		ArrayList<ValuePair<String>> array = new ArrayList<ValuePair<String>>();
 
 		array.add(new ValuePair(getString(R.string.y), String.valueOf(taxInput.year)));
 
 		// Personendaten
-		array.add(new ValuePair(getString(R.string.sv_g), taxInput.socialInsuranceText(this)));
-		array.add(new ValuePair(taxInput.grossLabel(this), taxInput.grossText()));
-		array.add(new ValuePair(taxInput.netLabel(this), taxInput.netText()));
-		array.add(new ValuePair(taxInput.taxLabel(this), taxInput.taxText()));
-		array.add(new ValuePair(getString(R.string.pp), taxInput.pensionText(this)));
-		array.add(new ValuePair(getString(R.string.lst_avab), taxInput.lstAvabText()));
+		array.add(new ValuePair(getString(R.string.sv_g), taxInput.groupLabel(this)));
+		array.add(new ValuePair(taxInput.yearTitle(this), taxInput.salaryText()));
+		array.add(new ValuePair(taxInput.sbpText(this), taxInput.ncbText()));
+		array.add(new ValuePair(taxInput.lstfpText(this), taxInput.taxFreeText()));
+		array.add(new ValuePair(getString(R.string.pp), taxInput.careText(this)));
+		array.add(new ValuePair(getString(R.string.lst_avab), taxInput.childrenText()));
 
-		TaxModel taxModel = taxInput.taxModel();
+		TaxModel taxModel = taxInput.taxModelForYear();
 
 		// The family bonus row is shown only when a tax model exists and uses supplements; a null
 		// model skips it.
 		if (taxModel != null? taxModel.usesSupplement() : false)
-			array.add(new ValuePair(getString(R.string.fbp), taxInput.familyBonusText(true)));
+			array.add(new ValuePair(getString(R.string.fbp), taxInput.childrenDetail(true)));
 
-		setListAdapter(new ItemAdapter<ValuePair>(this, array, false));
+		setListAdapter(new ItemAdapter<String>(this, array, false));
 		findViewById(R.id.readEditButton).setOnClickListener(this);
 		findViewById(R.id.readShareButton).setOnClickListener(this);
 	}
@@ -59,7 +59,7 @@ public class ProfilActivity extends ListActivity implements View.OnClickListener
 				finish();
 				break;
 			case R.id.readShareButton:
-				taxInput.shareProfile(this);
+				taxInput.shareSummary(this);
 				break;
 			default:
 				break;

@@ -35,11 +35,11 @@ public class SVActivity extends LicenseActivity {
 
 		//parse input
 		final ContributionInput input = ContributionInput.fromIntent(getIntent());
-		final SVModel svModel = input.svModel();
-		final double grossSum = input.salary + input.benefits;
+		final SVModel svModel = input.svModelForYear();
+		final double grossSum = input.salary + input.ncb;
 		//laufender Bezug
 		final double contributionBaseMonthly = svModel.cappedLow(grossSum);
-		final double reductionRatio = svModel.reductionRatio(input.salary, input.benefits);
+		final double reductionRatio = svModel.reductionRatio(input.salary, input.ncb);
 		// Step 12 makes the monthly base and each monthly contribution count twelve times in the
 		// yearly accumulators.
 		final MathTableView mtvMonthly = fillTable(R.id.svLGMathTable, contributionBaseMonthly, svModel.lowAccountAt(grossSum), 12, reductionRatio);
@@ -52,18 +52,18 @@ public class SVActivity extends LicenseActivity {
 			String e = getString(R.string.ea_sv, "laufenden", "<b>" + MoneyFormat.formatPercent(total /  grossSum) + "</b>");
 			info = getString(R.string.taxable) + " = H\u00f6chstbeitragsgrundlage<br><br>" +
 					"<b>" + MoneyFormat.formatCurrency(grossSum - contributionBaseMonthly) + "</b>" + " vom laufendem Bezug" +
-					" (" + MoneyFormat.formatCurrency(input.salary) + (input.benefits > 0 ? " + " + MoneyFormat.formatCurrency(input.benefits) : "") + ") sind " +
+					" (" + MoneyFormat.formatCurrency(input.salary) + (input.ncb > 0 ? " + " + MoneyFormat.formatCurrency(input.ncb) : "") + ") sind " +
 					"<b>beitragsfrei</b>, da \u00fcber der H\u00f6chstbeitragsgrundlage von " + MoneyFormat.formatCurrency(contributionBaseMonthly) + ". " + e;
 			html = true;
 		} else {
 			String grossInfo = getString(R.string.taxable) + " = " + getString(R.string.bg);
-			if (input.benefits > 0) {
+			if (input.ncb > 0) {
 				grossInfo += " + Sachbezug^";
 				if (reductionRatio < 1) {
 					grossInfo += "<br><br>Die Sozialversicherungsbeitr\u00e4ge f\u00fcr den <b>Sachbezug</b> sind durch die <b>20 %-Regelung^</b> " +
 							"zum Teil der H\u00f6he nach begrenzt. Die Sonderregelung besagt, dass der auf den Arbeitnehmer entfallende Teil " +
 							"20 % seiner Geldbez\u00fcge nicht \u00fcbersteigen darf. Der Unterschiedsbetrag von " +
-							MoneyFormat.formatCurrency(svModel.marginalTax(input.salary, input.benefits)) + " wird durch den Arbeitgeber getragen.";
+							MoneyFormat.formatCurrency(svModel.marginalTax(input.salary, input.ncb)) + " wird durch den Arbeitgeber getragen.";
 				}
 			}
 			info = grossInfo;
@@ -76,7 +76,7 @@ public class SVActivity extends LicenseActivity {
 		final TaxRateList sonderList = svModel.highAccountAt(input.salary);
 		// A second model instance is taken for the 13th/14th split, so whatever state the split
 		// uses stays apart from the monthly model.
-		final SVModel svModel2 = input.svModel();
+		final SVModel svModel2 = input.svModelForYear();
 		// The 13th and 14th payments each equal one monthly salary, so their combined base is
 		// twice the salary before capping.
 		final double contributionBase13 = svModel2.cappedHigh(input.salary + (double)input.salary);
@@ -141,9 +141,9 @@ public class SVActivity extends LicenseActivity {
 		final boolean html4;
 		// Yearly pay is two extra salaries plus twelve months of salary and benefits; with salary
 		// 3000 and benefits 200 this is 6000 + 38400 = 44400.
-		final long yearlySum = input.salary * 2 + (input.salary + input.benefits) * 12;
+		final long yearlySum = input.salary * 2 + (input.salary + input.ncb) * 12;
 		final MathTableView mtvGrand = (MathTableView)findViewById(R.id.svJGMathTable);
-		mtvGrand.addSummary("Beitragsgrundlage", contributionBase);
+		mtvGrand.addReference("Beitragsgrundlage", contributionBase);
 		MathTableView.RowMode mode = MathTableView.RowMode.INITIATE;
 		// Rows come from the accumulated amounts, so their order follows HashMap iteration and is
 		// not fixed.
@@ -154,10 +154,10 @@ public class SVActivity extends LicenseActivity {
 			if (reductionRatio < 1 && label.endsWith("versicherung")) {
 				label += "^";
 			}
-			mtvGrand.addRow(mode, label, entry.getValue(), true);
+			mtvGrand.addOperation(mode, label, entry.getValue(), true);
 			mode = MathTableView.RowMode.ADDITION;
 		}
-		mtvGrand.addTotalRow(getString(R.string.sv), true, MathTableView.FontStyle.BOLD_UNDERLINE);
+		mtvGrand.addTotalLine(getString(R.string.sv), true, MathTableView.FontStyle.BOLD_UNDERLINE);
 		// The summed bases falling below the yearly pay means some income was above a cap.
 		if (contributionBase < yearlySum) {
 			final double total4 = mtvGrand.getTotal();
@@ -167,13 +167,13 @@ public class SVActivity extends LicenseActivity {
 					" (" +  MoneyFormat.formatCurrency(yearlySum) + ") sind " +
 					"<b>beitragsfrei</b>, da \u00fcber der H\u00f6chstbeitragsgrundlage von " + MoneyFormat.formatCurrency(contributionBase) + ". " + e;
 			html4 = true;
-		} else if (input.benefits > 0) {
+		} else if (input.ncb > 0) {
 			info4 = getString(R.string.taxable) + " = Brutto- und Sachbez\u00fcge";
 			if (reductionRatio < 1){
 				info4 += "^<br><br>Die Sozialversicherungsbeitr\u00e4ge f\u00fcr den <b>Sachbezug</b> sind durch die <b>20 %-Regelung^</b> " +
 					"zum Teil der H\u00f6he nach begrenzt. Die Sonderregelung besagt, dass der auf den Arbeitnehmer entfallende Teil " +
 					"20 % seiner Geldbez\u00fcge nicht \u00fcbersteigen darf. Der Unterschiedsbetrag von " +
-					MoneyFormat.formatCurrency(svModel.marginalTax(input.salary, input.benefits) * 12d) + " wird durch den Arbeitgeber getragen.";
+					MoneyFormat.formatCurrency(svModel.marginalTax(input.salary, input.ncb) * 12d) + " wird durch den Arbeitgeber getragen.";
 				html4 = true;
 			} else {
 				html4 = false;
@@ -212,13 +212,13 @@ public class SVActivity extends LicenseActivity {
 	 */
 	private MathTableView fillTable(int id, double contributionBase, List<TaxRate> sonderList, int step, double reductionRatio) {
 		final MathTableView mtv = (MathTableView)findViewById(id);
-		mtv.addSummary(getString(R.string.taxable), contributionBase);
+		mtv.addReference(getString(R.string.taxable), contributionBase);
 		if (contributionBase > 0) {
 			this.contributionBase += step * contributionBase;
 			MathTableView.RowMode mode = MathTableView.RowMode.INITIATE;
 			for (final TaxRate r : sonderList) {
 				final String name = r.buildLabel(this);
-				double sonderBase = mtv.computeAmount(r.getRate());
+				double sonderBase = mtv.percentOf(r.getRate());
 				String label = name;
 				// Only social-insurance rates are scaled by the reduction ratio; other rates keep
 				// their full amount.
@@ -226,14 +226,14 @@ public class SVActivity extends LicenseActivity {
 					label += "^";
 					sonderBase *= reductionRatio;
 				}
-				mtv.addRow(mode,label, sonderBase,true);
+				mtv.addOperation(mode,label, sonderBase,true);
 				mode = MathTableView.RowMode.ADDITION;
 				// Rows with the same label from different tables are summed into one yearly entry.
 				double helperVal = amounts.containsKey(name) ? amounts.get(name) : 0;
 				amounts.put(name, helperVal + step * sonderBase);
 			}
 		}
-		mtv.addTotalRow(getString(R.string.sv), true, MathTableView.FontStyle.BOLD_UNDERLINE);
+		mtv.addTotalLine(getString(R.string.sv), true, MathTableView.FontStyle.BOLD_UNDERLINE);
 		return mtv;
 	}
 

@@ -26,22 +26,22 @@ public class StatsActivity extends Activity {
 		final ContributionInput input = ContributionInput.fromIntent(getIntent());
 		// Rows shown come from the tax model's statistics list, not from the amounts computed
 		// below.
-		final List<Contribution> contributions = input.taxModel().getStatistics();
+		final List<Contribution> contributions = input.taxModelForYear().getStatistics();
 		final long start = System.currentTimeMillis();
 
-		final double sum = input.salary + input.benefits;
+		final double sum = input.salary + input.ncb;
 		// Income tax for the month is computed on pay less social-insurance contributions and then
 		// taken twelve times.
-		final double normal = input.taxModel().calculateMonthlyTax(
-						sum - input.svModel().tax(input.salary, input.benefits),
-						input.children, input.taxClass, input.married, input.age,
-						input.reliefAmount, input.reliefRate) * 12d;
+		final double normal = input.taxModelForYear().calculateMonthlyTax(
+						sum - input.svModelForYear().tax(input.salary, input.ncb),
+						input.children, input.careAllowance, input.careBig, input.taxFree,
+						input.fbpKb17, input.fbpKa18) * 12d;
 		// Splitting on two monthly salaries gives separate contributions for the 13th and 14th
 		// payments.
-		final double[] svTax = input.svModel().splitTax(input.salary, input.salary);
+		final double[] svTax = input.svModelForYear().splitTax(input.salary, input.salary);
 		// Each extra payment is taxed on its net amount after its own contribution, with twice the
 		// salary as the combined gross.
-		final double[] bonus = input.taxModel().calculateSplitPayout(input.salary - svTax[0], input.salary - svTax[1], input.salary * 2);
+		final double[] bonus = input.taxModelForYear().calculateSplitPayout(input.salary - svTax[0], input.salary - svTax[1], input.salary * 2);
 
 		final double totalTax = normal + bonus[0] + bonus[1];
 
@@ -52,10 +52,10 @@ public class StatsActivity extends Activity {
         MathTableView mtv = (MathTableView)findViewById(R.id.statsTable);
 
 		// The table total is set to the yearly tax so the rows can be shown against it.
-		mtv.setTotal(totalTax);
+		mtv.setBase(totalTax);
         for (int i = 0; i < contributions.size(); i++) {
             Contribution contribution = contributions.get(i);
-            View row = mtv.addRowView(MathTableView.RowMode.INITIATE, getString(contribution.getCode()), contribution.getRate(), false);
+            View row = mtv.addPercentRow(MathTableView.RowMode.INITIATE, getString(contribution.getCode()), contribution.getRate(), false);
 			// Every second row, starting with the first, gets a background colour.
 			if (i % 2 == 0) {
 				row.setBackgroundColor(getResources().getColor(R.color.lst_table_bg));
