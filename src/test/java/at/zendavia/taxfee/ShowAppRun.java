@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TabHost;
 import android.widget.TableRow;
 import android.widget.TextView;
 
@@ -28,9 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -70,8 +71,8 @@ public class ShowAppRun {
         }
         TabActivity tabs = (TabActivity) start(ReadViewActivity.class, read);
         show(tabs);
-        List<android.widget.TabHost.TabSpec> specs = ReflectionHelpers.getField(shadowOf(tabs.getTabHost()), "tabSpecs");
-        for (android.widget.TabHost.TabSpec spec : specs) {
+        List<TabHost.TabSpec> specs = ReflectionHelpers.getField(shadowOf(tabs.getTabHost()), "tabSpecs");
+        for (TabHost.TabSpec spec : specs) {
             System.out.println("--- tab " + spec.getTag());
             Intent content = shadowOf(spec).getContentAsIntent();
             show(start(Class.forName(content.getComponent().getClassName()), content));
