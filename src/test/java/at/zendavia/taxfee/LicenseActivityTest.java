@@ -1,5 +1,6 @@
 package at.zendavia.taxfee;
 
+import static at.zendavia.taxfee.TestInputs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import at.zendavia.taxfee.view.LStActivity;
 import at.zendavia.taxfee.view.SVActivity;
@@ -27,10 +27,6 @@ public class LicenseActivityTest {
     @Before
     public void forgetLicenseState() throws Exception {
         TestInputs.resetLicenseState();
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,14 +1,13 @@
 package at.zendavia.taxfee.view;
 
+import static at.zendavia.taxfee.TestInputs.text;
+import static at.zendavia.taxfee.TestInputs.total;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import android.widget.TextView;
 
 import at.zendavia.taxfee.R;
 import at.zendavia.taxfee.TestInputs;
 import at.zendavia.taxfee.report.ContributionInput;
-import at.zendavia.taxfee.widget.MathTableView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,10 +20,6 @@ public class NettoActivityTest {
         return Robolectric.buildActivity(NettoActivity.class, TestInputs.intent(NettoActivity.class, input)).setup().get();
     }
 
-    private static double total(NettoActivity activity, int id) {
-        return ((MathTableView) activity.findViewById(id)).getTotal();
-    }
-
     @Test
     public void monthlyNetIsGrossLessSvAndWageTax() {
         NettoActivity activity = open(TestInputs.a1());
@@ -35,9 +30,9 @@ public class NettoActivityTest {
         // 13th and 14th: 3000 - 513,60 SV less 6 % LSt, the 620 allowance taken from the 13th
         assertEquals(2486.40 - 0.06 * (2486.40 - 620), total(activity, R.id.nettoUGMathTable), 0.01);
         assertEquals(2486.40 - 0.06 * 2486.40, total(activity, R.id.nettoWGMathTable), 0.01);
-        String info = ((TextView) activity.findViewById(R.id.nettoLGInfo)).getText().toString();
+        String info = text(activity, R.id.nettoLGInfo);
         assertEquals("Anteil von SV und Lohnsteuer am laufenden Bezug: 31,93\u00a0%", info);
-        String year = ((TextView) activity.findViewById(R.id.nettoJGInfo)).getText().toString();
+        String year = text(activity, R.id.nettoJGInfo);
         assertTrue(year, year.endsWith("Du arbeitest die ersten 111 Tage bis zum 22 April für SV und Lohnsteuer und die restlichen 254 Tage für dich."));
         assertTrue(NettoActivity.getLastSummary().contains("JAHRESBEZUG:"));
     }

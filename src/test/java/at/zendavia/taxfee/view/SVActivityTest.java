@@ -1,14 +1,14 @@
 package at.zendavia.taxfee.view;
 
+import static at.zendavia.taxfee.TestInputs.text;
+import static at.zendavia.taxfee.TestInputs.total;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import at.zendavia.taxfee.R;
 import at.zendavia.taxfee.TestInputs;
 import at.zendavia.taxfee.report.ContributionInput;
-import at.zendavia.taxfee.widget.MathTableView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,14 +29,6 @@ public class SVActivityTest {
         assertEquals("Die detaillierte Beitragsberechnung ist Teil der Pro-Version.", text(activity, R.id.lncInfoTextView));
         activity.onLicensed();
         return activity;
-    }
-
-    private static double total(SVActivity activity, int id) {
-        return ((MathTableView) activity.findViewById(id)).getTotal();
-    }
-
-    private static String text(SVActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
