@@ -254,7 +254,7 @@ public class OrderedMap<K, V> implements Iterable<Map.Entry<K,V>> {
         {
             Node<K, V> c = cursor;
             // Stops after returning end. Called past the end, it returns null instead of throwing.
-            cursor = (c != end && end != null ? backward(c) : null);
+            cursor = (c != null && c != end && end != null ? backward(c) : null);
             return c;
         }
 

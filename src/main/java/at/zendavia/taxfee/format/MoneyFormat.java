@@ -23,12 +23,12 @@ public class MoneyFormat {
 	}
 
 	public static String formatCurrencyDigits(double value, int digits) {
-		// Only the matching digit count uses the Austrian instance; other counts use the device
-		// default locale and set only the maximum digits.
+		// Only the matching digit count uses the shared instance; other counts use a new Austrian
+		// one and set only the maximum digits.
 		if (currencyFormat.getMinimumFractionDigits() == digits) {
 			return currencyFormat.format(value);
 		} else {
-			NumberFormat format = NumberFormat.getCurrencyInstance();
+			NumberFormat format = NumberFormat.getCurrencyInstance(new Locale("de", "AT"));
 			format.setMaximumFractionDigits(digits);
 			return format.format(value);
 		}
@@ -45,7 +45,7 @@ public class MoneyFormat {
 		if (percentFormat.getMinimumFractionDigits() == digits) {
 			return formatPercent(value);
 		} else {
-			NumberFormat format = NumberFormat.getPercentInstance();
+			NumberFormat format = NumberFormat.getPercentInstance(new Locale("de", "AT"));
 			format.setMaximumFractionDigits(digits);
 			return format.format(value);
 		}

@@ -228,7 +228,7 @@ public abstract class SVModel extends TaxCalculatorBase {
             final double marg = tax(base, deduction);
             final double full = tax(total, 0.0);
 
-            final double pv = total * sumBracketAmounts(lowAccountAt(total).filterByLabelRes(enabledLabels(false, false, false, true, true)));
+            final double pv = cappedLow(total) * sumBracketAmounts(lowAccountAt(total).filterByLabelRes(enabledLabels(false, false, false, true, true)));
             // Divides by zero when the full tax equals the AK/WB part, for example when only AK
             // and WB entries exist.
             return (marg - pv) / (full - pv);

@@ -56,4 +56,14 @@ public class SVActivityTest {
         assertTrue(text(activity, R.id.svWGInfo).contains("€\u00a0900,00 vom 14. Bezug"));
         assertTrue(text(activity, R.id.svJGInfo).contains("€\u00a06.300,00 vom Jahresbezug"));
     }
+
+    @Test
+    public void benefitInKindAboveTheCapKeepsTheTwentyPercentRule() {
+        ContributionInput input = TestInputs.a1();
+        input.salary = 4000;
+        input.ncb = 2000;
+        SVActivity activity = licensed(input);
+        // a fifth of the pay, plus AK and WB on the capped base
+        assertEquals(800 + 5550 * 0.01, total(activity, R.id.svLGMathTable), 0.001);
+    }
 }
