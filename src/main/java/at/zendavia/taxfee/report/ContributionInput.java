@@ -67,19 +67,19 @@ import at.zendavia.taxfee.tax.SV2021D1;
 import at.zendavia.taxfee.tax.SV2021FD;
 import at.zendavia.taxfee.tax.SV2021L1;
 import at.zendavia.taxfee.tax.SVModel;
-import at.zendavia.taxfee.tax.SvStatsBasic;
-import at.zendavia.taxfee.tax.SvStatsHighEarner;
-import at.zendavia.taxfee.tax.SvStatsTopEarner;
-import at.zendavia.taxfee.tax.StatsSelector;
 import at.zendavia.taxfee.tax.TaxModel;
-import at.zendavia.taxfee.tax.TaxModelTierOne;
-import at.zendavia.taxfee.tax.TaxModelTierTwo;
-import at.zendavia.taxfee.tax.TaxModelTierThree;
-import at.zendavia.taxfee.tax.TaxModelTierFour;
-import at.zendavia.taxfee.tax.TaxModelTierFive;
-import at.zendavia.taxfee.tax.TaxModelTierSix;
-import at.zendavia.taxfee.tax.TaxModelTierFiveAlt;
-import at.zendavia.taxfee.tax.TaxModelTierSevenAlt;
+import at.zendavia.taxfee.tax.TaxModel2011;
+import at.zendavia.taxfee.tax.TaxModel2012;
+import at.zendavia.taxfee.tax.TaxModel2013;
+import at.zendavia.taxfee.tax.TaxModel2014;
+import at.zendavia.taxfee.tax.TaxModel2015;
+import at.zendavia.taxfee.tax.TaxModel2016;
+import at.zendavia.taxfee.tax.TaxModel2017;
+import at.zendavia.taxfee.tax.TaxModel2018;
+import at.zendavia.taxfee.tax.TaxModel2019;
+import at.zendavia.taxfee.tax.TaxModel2020;
+import at.zendavia.taxfee.tax.TaxModel2020r;
+import at.zendavia.taxfee.tax.TaxModel2021;
 import at.zendavia.taxfee.view.NettoActivity;
 
 /**
@@ -408,43 +408,43 @@ public class ContributionInput implements SVModel.SvFeatures {
         TaxModel output;
         switch (year) {
             case "2011":
-                output = StatsSelector.selectStats();
+                output = TaxModel2011.getInstance();
                 break;
             case "2012":
-                output = SvStatsBasic.getInstance();
+                output = TaxModel2012.getInstance();
                 break;
             case "2013":
-                output = SvStatsHighEarner.getInstance();
+                output = TaxModel2013.getInstance();
                 break;
             case "2014":
-                output = SvStatsTopEarner.getInstance();
+                output = TaxModel2014.getInstance();
                 break;
             case "2015":
-                output = TaxModelTierOne.getInstance();
+                output = TaxModel2015.getInstance();
                 break;
             case "2016":
-                output = TaxModelTierTwo.getInstance();
+                output = TaxModel2016.getInstance();
                 break;
             case "2017":
-                output = TaxModelTierThree.getInstance();
+                output = TaxModel2017.getInstance();
                 break;
             case "2018h1":
             case "2018h2":
-                output = TaxModelTierFour.getInstance();
+                output = TaxModel2018.getInstance();
                 break;
             case "2019":
-                output = TaxModelTierFive.getInstance();
+                output = TaxModel2019.getInstance();
                 break;
             case "2020":
-                output = TaxModelTierSix.getInstance();
+                output = TaxModel2020.getInstance();
                 break;
             case "2020r":
-                output = TaxModelTierFiveAlt.getInstance();
+                output = TaxModel2020r.getInstance();
                 break;
             // Unlike svModelForYear, there is no error path here; unknown years always get this
             // model.
             default:
-                output = TaxModelTierSevenAlt.getInstance();
+                output = TaxModel2021.getInstance();
         }
 
         return output;

@@ -9,10 +9,10 @@ import android.content.Intent;
 
 import at.zendavia.taxfee.report.ContributionInput.Group;
 import at.zendavia.taxfee.tax.SV2020A1;
-import at.zendavia.taxfee.tax.StatsSelector;
-import at.zendavia.taxfee.tax.TaxModelTierFiveAlt;
-import at.zendavia.taxfee.tax.TaxModelTierFour;
-import at.zendavia.taxfee.tax.TaxModelTierSevenAlt;
+import at.zendavia.taxfee.tax.TaxModel2011;
+import at.zendavia.taxfee.tax.TaxModel2020r;
+import at.zendavia.taxfee.tax.TaxModel2018;
+import at.zendavia.taxfee.tax.TaxModel2021;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,10 +36,10 @@ public class ContributionInputTest {
             assertEquals("Unable to find matching sv model (year:2010, group:A1)", e.getMessage());
         }
         assertEquals(SV2020A1.class, input(Group.A1, "2020r", "111110").svModelForYear().getClass());
-        assertSame(StatsSelector.selectStats(), input(Group.A1, "2011", "111110").taxModelForYear());
-        assertSame(TaxModelTierFour.getInstance(), input(Group.A1, "2018h1", "111110").taxModelForYear());
-        assertSame(TaxModelTierFiveAlt.getInstance(), input(Group.A1, "2020r", "111110").taxModelForYear());
-        assertSame(TaxModelTierSevenAlt.getInstance(), input(Group.A1, "2021", "111110").taxModelForYear());
+        assertSame(TaxModel2011.getInstance(), input(Group.A1, "2011", "111110").taxModelForYear());
+        assertSame(TaxModel2018.getInstance(), input(Group.A1, "2018h1", "111110").taxModelForYear());
+        assertSame(TaxModel2020r.getInstance(), input(Group.A1, "2020r", "111110").taxModelForYear());
+        assertSame(TaxModel2021.getInstance(), input(Group.A1, "2021", "111110").taxModelForYear());
     }
 
     @Test

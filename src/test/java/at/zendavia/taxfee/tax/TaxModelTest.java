@@ -9,7 +9,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 public class TaxModelTest {
-    private static final TaxModel Y2021 = TaxModelTierSevenAlt.getInstance();
+    private static final TaxModel Y2021 = TaxModel2021.getInstance();
 
     @Test
     public void monthlyTaxThroughBracketsAndAllowances() {
@@ -26,7 +26,7 @@ public class TaxModelTest {
         assertEquals(0, Y2021.calculateMonthlyTax(1100, 3, 0, false, 0, 0, 0), 0);
         // 2016 to 2018 keep the 60 Sonderausgabenpauschale and rate the first bracket at 25 %
         assertEquals((7000 * 0.25 + 11284.8 * 0.35 - 400) / 12,
-                TaxModelTierFour.getInstance().calculateMonthlyTax(2456.4, 0, 0, false, 0, 0, 0), 1e-3);
+                TaxModel2018.getInstance().calculateMonthlyTax(2456.4, 0, 0, false, 0, 0, 0), 1e-3);
     }
 
     @Test
@@ -61,19 +61,19 @@ public class TaxModelTest {
     }
 
     @Test
-    public void familyBonusOnlyFromTheTiersThatUseIt() {
+    public void familyBonusOnlyFromTheYearsThatUseIt() {
         assertEquals(1.5 * 1500 + 500.16, Y2021.calculateSupplement(1.5, 1), 1e-9);
         assertEquals(0, Y2021.calculateSupplement(0, 0), 0);
-        assertEquals(0, TaxModelTierFour.getInstance().calculateSupplement(2, 0), 0);
-        assertTrue(TaxModelTierFive.getInstance().usesSupplement());
+        assertEquals(0, TaxModel2018.getInstance().calculateSupplement(2, 0), 0);
+        assertTrue(TaxModel2019.getInstance().usesSupplement());
     }
 
     @Test
     public void solidarityWarningFrom185000() {
-        TaxModel y2013 = SvStatsHighEarner.getInstance();
+        TaxModel y2013 = TaxModel2013.getInstance();
         assertNull(y2013.formatAmount(184999.99));
         assertTrue(y2013.formatAmount(185000).contains("Solidarabgabe"));
-        assertTrue(TaxModelTierOne.getInstance().formatAmount(200000) != null);
+        assertTrue(TaxModel2015.getInstance().formatAmount(200000) != null);
         assertNull(Y2021.formatAmount(200000));
     }
 }

@@ -1,43 +1,38 @@
 package at.zendavia.taxfee.tax;
 
 import at.zendavia.taxfee.R;
-import at.zendavia.taxfee.model.TaxItem;
-import at.zendavia.taxfee.model.TaxItemList;
 import at.zendavia.taxfee.model.TaxRate;
 import at.zendavia.taxfee.model.TaxRateList;
 import at.zendavia.taxfee.format.MoneyFormat;
 
 /**
- * Replaces the bracket table and the allowances; everything else is inherited from TierOne.
+ * A variant of TaxModel2019 that lowers only the second bracket rate from 0.25 to 0.20.
  */
-public class TaxModelTierTwo extends TaxModelTierOne {
-    private static TaxModelTierTwo tierTwoInstance;
+public class TaxModel2020r extends TaxModel2019 {
+    private static TaxModel2020r tierFiveAltInstance;
 
-    protected TaxModelTierTwo() {
-
+    protected TaxModel2020r() {
     }
 
-    /**
-     * Keeps its own static instance, separate from TierOne's singleton.
-     */
     public static TaxModel getInstance() {
-        if (tierTwoInstance == null) {
-            tierTwoInstance = new TaxModelTierTwo();
+        if (tierFiveAltInstance == null) {
+            tierFiveAltInstance = new TaxModel2020r();
         }
-        return tierTwoInstance;
+        return tierFiveAltInstance;
+    }
+
+    @Override
+    public String formatAmount(double amount) {
+        return null;
     }
 
     @Override
     protected void buildIncomeBrackets() {
         taxBrackets = new TaxRateList();
-        // Each lower bound sits 0.001 above the previous upper bound, so the ranges do not
-        // overlap.
         taxBrackets.add(new TaxRate(R.string.lst_to, new String[]{MoneyFormat.formatCurrency(11000)},
                 0, 11000, 0, TaxRate.RateType.ZONE));
-        // If amountInRange returns the part of income inside a bracket, 20000 taxable gives
-        // 7000*0.25 + 2000*0.35 = 2450.
         taxBrackets.add(new TaxRate(R.string.lst_from_to, new String[]{MoneyFormat.formatCurrency(11000),
-                MoneyFormat.formatCurrency(18000)}, 11000.001, 18000, 0.25, TaxRate.RateType.ZONE));
+                MoneyFormat.formatCurrency(18000)}, 11000.001, 18000, .20, TaxRate.RateType.ZONE));
         taxBrackets.add(new TaxRate(R.string.lst_from_to, new String[]{MoneyFormat.formatCurrency(18000),
                 MoneyFormat.formatCurrency(31000)}, 18000.001, 31000, 0.35, TaxRate.RateType.ZONE));
         taxBrackets.add(new TaxRate(R.string.lst_from_to, new String[]{MoneyFormat.formatCurrency(31000),
@@ -46,19 +41,13 @@ public class TaxModelTierTwo extends TaxModelTierOne {
                 MoneyFormat.formatCurrency(90000)}, 60000.001, 90000, 0.48, TaxRate.RateType.ZONE));
         taxBrackets.add(new TaxRate(R.string.lst_from_to, new String[]{MoneyFormat.formatCurrency(90000),
                 MoneyFormat.formatCurrency(1000000)}, 90000.001, 1000000, 0.50, TaxRate.RateType.ZONE));
-        // The upper bound of -1 is used for the last, open-ended bracket.
         taxBrackets.add(new TaxRate(R.string.lst_from, new String[]{MoneyFormat.formatCurrency(1000000)},
                 1000000.001, -1, 0.55, TaxRate.RateType.ZONE));
     }
 
     @Override
-    protected void buildAllowances() {
-        incomeDeductions = new TaxItemList();
-        incomeDeductions.add(new TaxItem(R.string.lst_wp, 132, TaxItem.TaxItemType.TAX_BASE_ALLOWANCE));
-        incomeDeductions.add(new TaxItem(R.string.lst_sp, 60, TaxItem.TaxItemType.TAX_BASE_ALLOWANCE));
-        incomeDeductions.add(new TaxItem(R.string.lst_va, 400, TaxItem.TaxItemType.TAX_ALLOWANCE));
-    }
+    protected void setMonthlyBase() { monthlyBase = 460.66; }
 
     @Override
-    protected void setMonthlyBase() { monthlyBase = 415.72f; }
+    public boolean usesSupplement() { return true; }
 }

@@ -9,13 +9,13 @@ import java.util.ArrayList;
 /**
  * Inherits the high earner warning for incomes of 185000 and above.
  */
-public class SvStatsTopEarner extends SvStatsHighEarner {
+public class TaxModel2014 extends TaxModel2013 {
     /**
-     * This needs its own field, because the parent static holds only a SvStatsHighEarner.
+     * This needs its own field, because the parent static holds only a TaxModel2013.
      */
-    private static SvStatsTopEarner instance2;
+    private static TaxModel2014 instance2;
 
-    protected SvStatsTopEarner() {
+    protected TaxModel2014() {
     }
 
     /**
@@ -24,7 +24,7 @@ public class SvStatsTopEarner extends SvStatsHighEarner {
      */
     public static TaxModel getInstance() {
         if (instance2 == null) {
-            instance2 = new SvStatsTopEarner();
+            instance2 = new TaxModel2014();
         }
 
         return instance2;

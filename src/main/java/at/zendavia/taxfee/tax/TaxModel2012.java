@@ -6,10 +6,10 @@ import at.zendavia.taxfee.model.Contribution.ContributionType;
 
 import java.util.ArrayList;
 
-public class SvStatsBasic extends TaxModel {
-    private static SvStatsBasic instance;
+public class TaxModel2012 extends TaxModel {
+    private static TaxModel2012 instance;
 
-    protected SvStatsBasic() {
+    protected TaxModel2012() {
     }
 
     /**
@@ -17,7 +17,7 @@ public class SvStatsBasic extends TaxModel {
      */
     public static TaxModel getInstance() {
         if (instance == null) {
-            instance = new SvStatsBasic();
+            instance = new TaxModel2012();
         }
 
         return instance;
@@ -28,7 +28,7 @@ public class SvStatsBasic extends TaxModel {
      */
     @Override
     protected void setMonthlyBase() {
-        // Fixed monthly base for the basic tier, lower than the high and top earner tiers.
+        // Fixed monthly base for 2012, lower than in the years after it.
         this.monthlyBase = 376.26f;
     }
 

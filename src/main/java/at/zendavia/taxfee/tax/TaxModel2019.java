@@ -1,17 +1,17 @@
 package at.zendavia.taxfee.tax;
 
 /**
- * The first tier that turns on calculateSupplement; brackets come from TierTwo.
+ * The first year that turns on calculateSupplement; brackets come from TaxModel2016.
  */
-public class TaxModelTierFive extends TaxModelTierFour {
-    private static TaxModelTierFive tierFiveInstance;
+public class TaxModel2019 extends TaxModel2018 {
+    private static TaxModel2019 tierFiveInstance;
 
-    protected TaxModelTierFive() {
+    protected TaxModel2019() {
     }
 
     public static TaxModel getInstance() {
         if (tierFiveInstance == null) {
-            tierFiveInstance = new TaxModelTierFive();
+            tierFiveInstance = new TaxModel2019();
         }
         return tierFiveInstance;
     }

@@ -1,17 +1,17 @@
 package at.zendavia.taxfee.tax;
 
 /**
- * Inherits TierThree's brackets and allowances; only the monthly base differs.
+ * Inherits TaxModel2017's brackets and allowances; only the monthly base differs.
  */
-public class TaxModelTierFour extends TaxModelTierThree {
-    private static TaxModelTierFour tierFourInstance;
+public class TaxModel2018 extends TaxModel2017 {
+    private static TaxModel2018 tierFourInstance;
 
-    protected TaxModelTierFour() {
+    protected TaxModel2018() {
     }
 
     public static TaxModel getInstance() {
         if (tierFourInstance == null) {
-            tierFourInstance = new TaxModelTierFour();
+            tierFourInstance = new TaxModel2018();
         }
         return tierFourInstance;
     }

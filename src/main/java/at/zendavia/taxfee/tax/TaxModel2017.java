@@ -1,17 +1,17 @@
 package at.zendavia.taxfee.tax;
 
 /**
- * Inherits brackets and allowances from TierTwo and changes only the monthly base.
+ * Inherits brackets and allowances from TaxModel2016 and changes only the monthly base.
  */
-public class TaxModelTierThree extends TaxModelTierTwo {
-    private static TaxModelTierThree tierThreeInstance;
+public class TaxModel2017 extends TaxModel2016 {
+    private static TaxModel2017 tierThreeInstance;
 
-    protected TaxModelTierThree() {
+    protected TaxModel2017() {
     }
 
     public static TaxModel getInstance() {
         if (tierThreeInstance == null) {
-            tierThreeInstance = new TaxModelTierThree();
+            tierThreeInstance = new TaxModel2017();
         }
         return tierThreeInstance;
     }

@@ -3,10 +3,10 @@ package at.zendavia.taxfee.tax;
 /**
  * Each tier reuses everything from its parent and changes only the monthly base.
  */
-public class TaxModelTierOne extends SvStatsTopEarner {
-    private static TaxModelTierOne tierOneInstance;
+public class TaxModel2015 extends TaxModel2014 {
+    private static TaxModel2015 tierOneInstance;
 
-    protected TaxModelTierOne() {
+    protected TaxModel2015() {
     }
 
     /**
@@ -14,7 +14,7 @@ public class TaxModelTierOne extends SvStatsTopEarner {
      */
     public static TaxModel getInstance() {
         if (tierOneInstance == null) {
-            tierOneInstance = new TaxModelTierOne();
+            tierOneInstance = new TaxModel2015();
         }
         return tierOneInstance;
     }

@@ -1,17 +1,17 @@
 package at.zendavia.taxfee.tax;
 
 /**
- * Same as TierFive apart from the monthly base, which here is a double literal.
+ * Same as TaxModel2019 apart from the monthly base, which here is a double literal.
  */
-public class TaxModelTierSix extends TaxModelTierFive {
-    private static TaxModelTierSix tierSixInstance;
+public class TaxModel2020 extends TaxModel2019 {
+    private static TaxModel2020 tierSixInstance;
 
-    protected TaxModelTierSix() {
+    protected TaxModel2020() {
     }
 
     public static TaxModel getInstance() {
         if (tierSixInstance == null) {
-            tierSixInstance = new TaxModelTierSix();
+            tierSixInstance = new TaxModel2020();
         }
         return tierSixInstance;
     }

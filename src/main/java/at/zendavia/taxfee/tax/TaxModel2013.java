@@ -6,10 +6,10 @@ import at.zendavia.taxfee.model.Contribution.ContributionType;
 
 import java.util.ArrayList;
 
-public class SvStatsHighEarner extends TaxModel {
-    private static SvStatsHighEarner instance;
+public class TaxModel2013 extends TaxModel {
+    private static TaxModel2013 instance;
 
-    protected SvStatsHighEarner() {
+    protected TaxModel2013() {
     }
 
     /**
@@ -17,7 +17,7 @@ public class SvStatsHighEarner extends TaxModel {
      */
     public static TaxModel getInstance() {
         if (instance == null) {
-            instance = new SvStatsHighEarner();
+            instance = new TaxModel2013();
         }
 
         return instance;
@@ -58,14 +58,14 @@ public class SvStatsHighEarner extends TaxModel {
     protected void buildStatistics() {
         statistics = new ArrayList<Contribution>();
 
-        // Unlike the basic tier, there is no TSF entry here and W uses the stats_wuw label.
+        // Unlike 2012, there is no TSF entry here and W uses the stats_wuw label.
         statistics.add(new Contribution(R.string.stats_lg, 0.2320, ContributionType.LG));
         statistics.add(new Contribution(R.string.stats_swg, 0.175, ContributionType.SWG));
         statistics.add(new Contribution(R.string.stats_zpv, 0.099, ContributionType.ZPV));
         statistics.add(new Contribution(R.string.stats_eukk, 0.0870, ContributionType.EUKK));
         statistics.add(new Contribution(R.string.stats_zss, 0.0640, ContributionType.ZSS));
         statistics.add(new Contribution(R.string.stats_poed, 0.0510, ContributionType.POED));
-        // This entry uses the W type but a different label than in SvStatsBasic.
+        // This entry uses the W type but a different label than in TaxModel2012.
         statistics.add(new Contribution(R.string.stats_wuw, 0.050, ContributionType.W));
         statistics.add(new Contribution(R.string.stats_fw, 0.046, ContributionType.FW));
         statistics.add(new Contribution(R.string.stats_oebb, 0.0430, ContributionType.OEBB));
