@@ -22,7 +22,7 @@ public class EditViewActivity extends Activity implements View.OnClickListener {
 	// in the order of list_svGroup
 	private static final Group[] GROUPS = { Group.D1, Group.A1, Group.FD, Group.B1, Group.L1 };
 	// commute km per list_ca entry; entries 4 to 7 are the large commuter allowance
-	private static final int[] CARE_KM = { 0, 20, 40, 60, 2, 20, 40, 60 };
+	private static final int[] COMMUTE_KM = { 0, 20, 40, 60, 2, 20, 40, 60 };
 
 	private Timer pollTimer;
 
@@ -79,14 +79,14 @@ public class EditViewActivity extends Activity implements View.OnClickListener {
 			return;
 		}
 		Group group = GROUPS[position(R.id.editGroup)];
-		int care = position(R.id.editCare);
+		int commute = position(R.id.editCare);
 		boolean alv = group != Group.B1 || checked(R.id.editAlv);
 		// flags: PV, ALV, AK, WB, flat rate, special rate; L1 adds "-" and the apprenticeship year
 		String svCode = (group == Group.B1 ? flag(R.id.editPv) + flag(R.id.editAlv) + flag(R.id.editAku) : "111")
 				+ "11" + (group == Group.L1 ? flag(R.id.editBlv2k16) + "-" + position(R.id.editLy) : "0");
 		ContributionInput input = new ContributionInput(group,
 				(String) ((Spinner) findViewById(R.id.editYear)).getSelectedItem(), salary,
-				intOf(R.id.editNcb), intOf(R.id.editChildren), CARE_KM[care], care >= 4, alv,
+				intOf(R.id.editNcb), intOf(R.id.editChildren), COMMUTE_KM[commute], commute >= 4, alv,
 				intOf(R.id.editTaxFree), 0, 0, doubleOf(R.id.editFbpKb17), doubleOf(R.id.editFbpKa18), svCode);
 		startActivity(input.toIntent(new Intent(this, ReadViewActivity.class)));
 	}

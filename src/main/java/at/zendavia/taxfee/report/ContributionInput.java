@@ -95,8 +95,8 @@ public class ContributionInput implements SVModel.SvFeatures {
     public int ncb;
     public int children;
     public boolean hasChildren;
-    public int careAllowance;
-    public boolean careBig;
+    public int commuteKm;
+    public boolean largeCommute;
     public boolean avEnabled;
     public int taxFree;
     public int dn;
@@ -106,7 +106,7 @@ public class ContributionInput implements SVModel.SvFeatures {
     private String svCode;
 
     public ContributionInput(Group group, String year, int salary, int ncb, int children,
-                             int careAllowance, boolean careBig, boolean avEnabled, int taxFree,
+                             int commuteKm, boolean largeCommute, boolean avEnabled, int taxFree,
                              int dn, int djb, double fbpKb17, double fbpKa18, String svCode) {
         this.group = group;
         this.year = year;
@@ -116,8 +116,8 @@ public class ContributionInput implements SVModel.SvFeatures {
         // Derived once from children; later changes to children do not update it, and childrenText
         // relies on both fields.
         this.hasChildren = children > 0;
-        this.careAllowance = careAllowance;
-        this.careBig = careBig;
+        this.commuteKm = commuteKm;
+        this.largeCommute = largeCommute;
         this.avEnabled = avEnabled;
         this.taxFree = taxFree;
         this.dn = dn;
@@ -294,27 +294,27 @@ public class ContributionInput implements SVModel.SvFeatures {
         return context.getString((dn > 0) ? R.string.ngm : ((djb > 0) ? R.string.jb : R.string.bgm));
     }
 
-    public String careText(Context context) {
+    public String commuteText(Context context) {
         String[] caLabels = context.getResources().getStringArray(R.array.list_ca);
         String output;
-        // Only the values 0, 2, 20, 40 and 60 map to labels. careBig picks the second half of
+        // Only the values 0, 2, 20, 40 and 60 map to labels. largeCommute picks the second half of
         // list_ca (indexes 4 to 7), so the array must hold at least eight entries. For 2 without
-        // careBig, and for any other value, label 0 is used.
-        switch (careAllowance) {
+        // largeCommute, and for any other value, label 0 is used.
+        switch (commuteKm) {
             case 0:
                 output = caLabels[0];
                 break;
             case 2:
-                output = caLabels[careBig ? 4 : 0];
+                output = caLabels[largeCommute ? 4 : 0];
                 break;
             case 20:
-                output = caLabels[careBig ? 5 : 1];
+                output = caLabels[largeCommute ? 5 : 1];
                 break;
             case 40:
-                output = caLabels[careBig ? 6 : 2];
+                output = caLabels[largeCommute ? 6 : 2];
                 break;
             case 60:
-                output = caLabels[careBig ? 7 : 3];
+                output = caLabels[largeCommute ? 7 : 3];
                 break;
             default:
                 output = caLabels[0];
@@ -364,15 +364,15 @@ public class ContributionInput implements SVModel.SvFeatures {
                 + "\t" + context.getString(R.string.y) + ": " + year + "\n"
                 + "\t" + context.getString(R.string.sv_g) + ": " + groupLabel(context) + "\n"
                 + "\t" + yearTitle(context) + ": " + salaryText() + "\n"
-                + "\t" + context.getString(R.string.pp) + ": " + careText(context) + "\n"
+                + "\t" + context.getString(R.string.pp) + ": " + commuteText(context) + "\n"
                 + "\t" + sbpText(context) + ": " + ncbText() + "\n"
                 + "\t" + lstfpText(context) + ": " + taxFreeText() + "\n"
                 + "\t" + context.getString(R.string.lst_avab) + ": " + childrenText() + "\n"
         );
         TaxModel tm = taxModelForYear();
-        // The fbp line is added only when the year's tax model uses the supplement.
+        // The fbp line is added only when the year's tax model uses the family bonus.
         // taxModelForYear never returns null here, but the check guards the call.
-        if (tm != null && tm.usesSupplement()) {
+        if (tm != null && tm.usesFamilyBonus()) {
             summary += "\t" + context.getString(R.string.fbp) + ": " + childrenDetail(true) + "\n";
         }
         String text = (""
@@ -705,8 +705,8 @@ public class ContributionInput implements SVModel.SvFeatures {
         i.putExtra(Key.NCB.name(), ncb);
         i.putExtra(Key.TAXFREE.name(), taxFree);
         i.putExtra(Key.NC.name(), children);
-        i.putExtra(Key.CAKM.name(), careAllowance);
-        i.putExtra(Key.CABIG.name(), careBig);
+        i.putExtra(Key.CAKM.name(), commuteKm);
+        i.putExtra(Key.CABIG.name(), largeCommute);
         i.putExtra(Key.AV.name(), avEnabled);
         i.putExtra(Key.DN.name(), dn);
         i.putExtra(Key.DJB.name(), djb);

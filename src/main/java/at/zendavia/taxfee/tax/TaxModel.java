@@ -25,10 +25,10 @@ public class TaxModel extends TaxCalculatorBase {
     protected double childAllowanceOne;
     protected double childAllowanceTwo;
     protected double childAllowanceThree;
-    protected double ratePerUnit;
-    protected double secondRate;
-    protected double[] ageThresholdAmounts;
-    protected double[] childcareAmounts;
+    protected double familyBonusPerChild;
+    protected double familyBonusPerAdultChild;
+    protected double[] smallCommuteAmounts;
+    protected double[] largeCommuteAmounts;
     protected double upperLimit;
     protected TaxRateList surchargeBrackets;
     protected TaxItemList contributionDeductions;
@@ -48,12 +48,12 @@ public class TaxModel extends TaxCalculatorBase {
         childAllowanceOne = 494;
         childAllowanceTwo = 669;
         childAllowanceThree = 889;
-        ratePerUnit = 1500;
-        secondRate = 500.16;
-        // Indexed 0 to 2 by getAgeAmount when employee is false.
-        ageThresholdAmounts = new double[] { 58, 113, 168 };
-        // Indexed 0 to 3 by getAgeAmount when employee is true.
-        childcareAmounts = new double[] { 31, 123, 214, 306 };
+        familyBonusPerChild = 1500;
+        familyBonusPerAdultChild = 500.16;
+        // Indexed 0 to 2 by getCommuteAmount when largeCommute is false.
+        smallCommuteAmounts = new double[] { 58, 113, 168 };
+        // Indexed 0 to 3 by getCommuteAmount when largeCommute is true.
+        largeCommuteAmounts = new double[] { 31, 123, 214, 306 };
 
         // Sonderzahlung
         upperLimit = 2100;
@@ -73,13 +73,13 @@ public class TaxModel extends TaxCalculatorBase {
      * Annualises the monthly income, takes off allowances, applies the brackets, then returns a
      * twelfth.
      */
-    public double calculateMonthlyTax(double effectiveIncome, int occupations, int age, boolean employee,
-                                      int months, double pensionerNet, double djTotal) {
+    public double calculateMonthlyTax(double effectiveIncome, int children, int commuteKm, boolean largeCommute,
+                                      int taxFree, double fbpKb17, double fbpKa18) {
         // calculate income tax
         double taxable = subtractDeductions(effectiveIncome * 12,
-                incomeDeductions.filterByType(TaxItem.TaxItemType.TAX_BASE_ALLOWANCE)) - getAgeAmount(age, employee) * 12;
+                incomeDeductions.filterByType(TaxItem.TaxItemType.TAX_BASE_ALLOWANCE)) - getCommuteAmount(commuteKm, largeCommute) * 12;
         // Every early return of 0 keeps the result from ever going negative.
-        taxable -= (months * 12);
+        taxable -= (taxFree * 12);
         if (taxable <= 0) {
             return 0;
         }
@@ -88,10 +88,10 @@ public class TaxModel extends TaxCalculatorBase {
         if (tax <= 0) {
             return 0;
         }
-        // Tax allowances, the supplement and the child allowance are all taken off the computed
+        // Tax allowances, the family bonus and the child allowance are all taken off the computed
         // tax, not the income.
         tax = subtractDeductions(tax, incomeDeductions.filterByType(TaxItem.TaxItemType.TAX_ALLOWANCE)) -
-                calculateSupplement(pensionerNet, djTotal) - childAllowanceFor(occupations);
+                calculateFamilyBonus(fbpKb17, fbpKa18) - childAllowanceFor(children);
         if (tax <= 0) {
             return 0;
         }
@@ -146,15 +146,15 @@ public class TaxModel extends TaxCalculatorBase {
     /**
      * A value of 0 or less gives 0; for 5 the result is 889 + 2*220 = 1329.
      */
-    public double childAllowanceFor(int occupations) {
-            if (occupations == 1) {
+    public double childAllowanceFor(int children) {
+            if (children == 1) {
                 return childAllowanceOne;
-            } else if (occupations == 2) {
+            } else if (children == 2) {
                 return childAllowanceTwo;
-            } else if (occupations == 3) {
+            } else if (children == 3) {
                 return childAllowanceThree;
-            } else if (occupations > 3) {
-                return childAllowanceThree + (childAllowanceAdditional * (occupations - 3));
+            } else if (children > 3) {
+                return childAllowanceThree + (childAllowanceAdditional * (children - 3));
             }
         return 0;
     }
@@ -162,36 +162,36 @@ public class TaxModel extends TaxCalculatorBase {
     /**
      * Thresholds are checked from the highest down, so the first match wins.
      */
-    public double getAgeAmount(int age, boolean employee) {
-        if (employee) {
-            if (age >= 60) {
-                return childcareAmounts[3];
-            } else if (age >= 40) {
-                return childcareAmounts[2];
-            } else if (age >= 20) {
-                return childcareAmounts[1];
-            } else if (age >= 2) {
-                return childcareAmounts[0];
+    public double getCommuteAmount(int commuteKm, boolean largeCommute) {
+        if (largeCommute) {
+            if (commuteKm >= 60) {
+                return largeCommuteAmounts[3];
+            } else if (commuteKm >= 40) {
+                return largeCommuteAmounts[2];
+            } else if (commuteKm >= 20) {
+                return largeCommuteAmounts[1];
+            } else if (commuteKm >= 2) {
+                return largeCommuteAmounts[0];
             }
             return 0;
         }
-        if (age >= 60) {
-            return ageThresholdAmounts[2];
-        } else if (age >= 40) {
-            return ageThresholdAmounts[1];
-        } else if (age >= 20) {
-            return ageThresholdAmounts[0];
+        if (commuteKm >= 60) {
+            return smallCommuteAmounts[2];
+        } else if (commuteKm >= 40) {
+            return smallCommuteAmounts[1];
+        } else if (commuteKm >= 20) {
+            return smallCommuteAmounts[0];
         }
         return 0;
     }
 
     /**
-     * Applies only when usesSupplement is true and at least one input is positive; for example
+     * Applies only when usesFamilyBonus is true and at least one input is positive; for example
      * 1*1500 + 2*500.16 = 2500.32.
      */
-    public double calculateSupplement(double pensionerNet, double djTotal) {
-        if (usesSupplement() && (pensionerNet > 0 || djTotal > 0)) {
-            return pensionerNet * ratePerUnit + djTotal * secondRate;
+    public double calculateFamilyBonus(double fbpKb17, double fbpKa18) {
+        if (usesFamilyBonus() && (fbpKb17 > 0 || fbpKa18 > 0)) {
+            return fbpKb17 * familyBonusPerChild + fbpKa18 * familyBonusPerAdultChild;
         }
         return 0;
     }
@@ -222,7 +222,7 @@ public class TaxModel extends TaxCalculatorBase {
         return surchargeBrackets.filterApplicable(income);
     }
 
-    public String formatAmount(double amount) {
+    public String highIncomeWarning(double yearlyGross) {
         return null;
     }
 
@@ -280,5 +280,5 @@ public class TaxModel extends TaxCalculatorBase {
         return income > upperLimit;
     }
 
-    public boolean usesSupplement() { return false; }
+    public boolean usesFamilyBonus() { return false; }
 }

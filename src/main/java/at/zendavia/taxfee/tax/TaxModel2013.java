@@ -27,9 +27,9 @@ public class TaxModel2013 extends TaxModel {
      * Supplemental warning for high incomes
      */
     @Override
-    public String formatAmount(double sbezug) {
+    public String highIncomeWarning(double yearlyGross) {
         // Returns null below 185000, so callers must handle a missing warning.
-        if (sbezug < 185000) {
+        if (yearlyGross < 185000) {
             return null;
         }
 

@@ -17,7 +17,7 @@ public class TaxModel2017 extends TaxModel2016 {
     }
 
     @Override
-    public String formatAmount(double amount) {
+    public String highIncomeWarning(double yearlyGross) {
         return null;
     }
 

@@ -17,7 +17,7 @@ public class TaxModel2018 extends TaxModel2017 {
     }
 
     @Override
-    public String formatAmount(double amount) {
+    public String highIncomeWarning(double yearlyGross) {
         return null;
     }
 

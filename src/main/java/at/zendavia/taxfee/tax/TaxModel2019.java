@@ -1,7 +1,7 @@
 package at.zendavia.taxfee.tax;
 
 /**
- * The first year that turns on calculateSupplement; brackets come from TaxModel2016.
+ * The first year that turns on calculateFamilyBonus; brackets come from TaxModel2016.
  */
 public class TaxModel2019 extends TaxModel2018 {
     private static TaxModel2019 tierFiveInstance;
@@ -17,7 +17,7 @@ public class TaxModel2019 extends TaxModel2018 {
     }
 
     @Override
-    public String formatAmount(double amount) {
+    public String highIncomeWarning(double yearlyGross) {
         return null;
     }
 
@@ -25,5 +25,5 @@ public class TaxModel2019 extends TaxModel2018 {
     protected void setMonthlyBase() { monthlyBase = 446.81f; }
 
     @Override
-    public boolean usesSupplement() { return true; }
+    public boolean usesFamilyBonus() { return true; }
 }

@@ -17,7 +17,7 @@ public class TaxModel2020 extends TaxModel2019 {
     }
 
     @Override
-    public String formatAmount(double amount) {
+    public String highIncomeWarning(double yearlyGross) {
         return null;
     }
 
@@ -25,5 +25,5 @@ public class TaxModel2020 extends TaxModel2019 {
     protected void setMonthlyBase() { monthlyBase = 460.66; }
 
     @Override
-    public boolean usesSupplement() { return true; }
+    public boolean usesFamilyBonus() { return true; }
 }

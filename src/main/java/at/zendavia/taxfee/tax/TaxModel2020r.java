@@ -22,7 +22,7 @@ public class TaxModel2020r extends TaxModel2019 {
     }
 
     @Override
-    public String formatAmount(double amount) {
+    public String highIncomeWarning(double yearlyGross) {
         return null;
     }
 
@@ -49,5 +49,5 @@ public class TaxModel2020r extends TaxModel2019 {
     protected void setMonthlyBase() { monthlyBase = 460.66; }
 
     @Override
-    public boolean usesSupplement() { return true; }
+    public boolean usesFamilyBonus() { return true; }
 }

@@ -24,7 +24,7 @@ public class TaxModel2021 extends TaxModel2020r {
     }
 
     @Override
-    public String formatAmount(double amount) {
+    public String highIncomeWarning(double yearlyGross) {
         return null;
     }
 
@@ -60,5 +60,5 @@ public class TaxModel2021 extends TaxModel2020r {
     protected void setMonthlyBase() { monthlyBase = 475.86; }
 
     @Override
-    public boolean usesSupplement() { return true; }
+    public boolean usesFamilyBonus() { return true; }
 }

@@ -60,7 +60,7 @@ public class LStActivity extends LicenseActivity {
 			lstLGMathTableBG.addOperation(MathTableView.RowMode.SUBTRACTION, item.getLabel(this), item.getWeight(), true);
 
 		// Berufliche Pendlerpauschale [monatliche Basis]
-		double commuteTotal = tax.taxModelForYear().getAgeAmount(tax.careAllowance, tax.careBig) * 12.0;
+		double commuteTotal = tax.taxModelForYear().getCommuteAmount(tax.commuteKm, tax.largeCommute) * 12.0;
 
 		if (commuteTotal > 0.0) {
 			// Entfernungsstufe [km], -1 = nach oben offen
@@ -69,20 +69,20 @@ public class LStActivity extends LicenseActivity {
 			// Bands are checked from the widest down, so a distance of 60 km or more lands in the
 			// open top band. Below 20 km only the large commute gets a band (from 2 km); anything
 			// else falls to { 0, 0 }, shown as "ab 0 km".
-			if (tax.careAllowance >= 60)
+			if (tax.commuteKm >= 60)
 				range = new int[] { 60, -1 };
-			else if (tax.careAllowance >= 40)
+			else if (tax.commuteKm >= 40)
 				range = new int[] { 40, 60 };
-			else if (tax.careAllowance >= 20)
+			else if (tax.commuteKm >= 20)
 				range = new int[] { 20, 40 };
-			else if (tax.careBig && tax.careAllowance >= 2)
+			else if (tax.largeCommute && tax.commuteKm >= 2)
 				range = new int[] { 2, 20 };
 			else
 				range = new int[] { 0, 0 };
 
 			// A band with a positive upper bound is shown as "from - to"; an upper bound of -1 or
 			// 0 is shown as "ab <lower> km".
-			final String commuteInfo = getString(tax.careBig ? R.string.gpp : R.string.kpp) +
+			final String commuteInfo = getString(tax.largeCommute ? R.string.gpp : R.string.kpp) +
 			    (range[1] > 0? " (" + String.valueOf(range[0]) + " - " +
 			       String.valueOf(range[1]) + " km)": " (ab " + String.valueOf(range[0]) + " km)");
 			lstLGMathTableBG.addOperation(MathTableView.RowMode.SUBTRACTION, commuteInfo, commuteTotal, true);
@@ -135,7 +135,7 @@ public class LStActivity extends LicenseActivity {
 			lstLGMathTable.addTotalLine("LSt Zwischensumme", true, MathTableView.FontStyle.BOLD);
 
 			// Familienbonus [monatlich]
-			double familyBonusTotal = tax.taxModelForYear().calculateSupplement(tax.fbpKb17, tax.fbpKa18);
+			double familyBonusTotal = tax.taxModelForYear().calculateFamilyBonus(tax.fbpKb17, tax.fbpKa18);
 
 			if (familyBonusTotal > 0.0)
 				lstLGMathTable.addOperation(MathTableView.RowMode.SUBTRACTION, "Familienbonus " +
@@ -209,7 +209,7 @@ public class LStActivity extends LicenseActivity {
 		// The yearly total used for the effective rate is twelve running payments plus both
 		// special payments.
 		double yearlyTotal = (tax.salary + tax.ncb) * 12.0 + svBasis;
-		final String anzText = tax.taxModelForYear().formatAmount(tax.salary * 14);
+		final String anzText = tax.taxModelForYear().highIncomeWarning(tax.salary * 14);
 
 		final MathTableView lstUGMathTableBG = (MathTableView) findViewById(R.id.lstUGMathTableBG);
 		final MathTableView lstWGMathTableBG = (MathTableView) findViewById(R.id.lstWGMathTableBG);

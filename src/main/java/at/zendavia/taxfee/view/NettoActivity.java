@@ -40,8 +40,8 @@ public class NettoActivity extends Activity {
 		boolean partTime = tax.svModelForYear().isTaxable(tax.salary, tax.ncb);
 		double gross = basis * 12.0;
 		double totalSV = svAmount * 12.0;
-		double amount = tax.taxModelForYear().calculateMonthlyTax(basis - svAmount, tax.children, tax.careAllowance,
-		    tax.careBig, tax.taxFree, tax.fbpKb17, tax.fbpKa18);
+		double amount = tax.taxModelForYear().calculateMonthlyTax(basis - svAmount, tax.children, tax.commuteKm,
+		    tax.largeCommute, tax.taxFree, tax.fbpKb17, tax.fbpKa18);
 		double totalStl = amount * 12.0;
 
 		// Summary laufende Bezüge (monatliche Basis)
@@ -97,7 +97,7 @@ public class NettoActivity extends Activity {
 
 		String hint = getString(R.string.ea, getString(R.string.ug)) + " <b>" +
 		  MoneyFormat.formatPercent(1.0 - nettoUGMathTable.getRatio()) + "</b>";
-		String anzText = tax.taxModelForYear().formatAmount(basisCondamount);
+		String anzText = tax.taxModelForYear().highIncomeWarning(basisCondamount);
 		setInfoText(R.id.nettoUGInfo, (anzText == null ? hint : hint + "<br><br>" + anzText), true);
 
 		final String summaryUG = summaryLG + getString(R.string.ug).toUpperCase(Locale.GERMAN) + ":\n" +

@@ -34,14 +34,14 @@ public class ProfilActivity extends ListActivity implements View.OnClickListener
 		array.add(new ValuePair(taxInput.yearTitle(this), taxInput.salaryText()));
 		array.add(new ValuePair(taxInput.sbpText(this), taxInput.ncbText()));
 		array.add(new ValuePair(taxInput.lstfpText(this), taxInput.taxFreeText()));
-		array.add(new ValuePair(getString(R.string.pp), taxInput.careText(this)));
+		array.add(new ValuePair(getString(R.string.pp), taxInput.commuteText(this)));
 		array.add(new ValuePair(getString(R.string.lst_avab), taxInput.childrenText()));
 
 		TaxModel taxModel = taxInput.taxModelForYear();
 
-		// The family bonus row is shown only when a tax model exists and uses supplements; a null
+		// The family bonus row is shown only when a tax model exists and uses the family bonus; a null
 		// model skips it.
-		if (taxModel != null? taxModel.usesSupplement() : false)
+		if (taxModel != null? taxModel.usesFamilyBonus() : false)
 			array.add(new ValuePair(getString(R.string.fbp), taxInput.childrenDetail(true)));
 
 		setListAdapter(new ItemAdapter<String>(this, array, false));

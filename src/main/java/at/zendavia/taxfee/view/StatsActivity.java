@@ -34,7 +34,7 @@ public class StatsActivity extends Activity {
 		// taken twelve times.
 		final double normal = input.taxModelForYear().calculateMonthlyTax(
 						sum - input.svModelForYear().tax(input.salary, input.ncb),
-						input.children, input.careAllowance, input.careBig, input.taxFree,
+						input.children, input.commuteKm, input.largeCommute, input.taxFree,
 						input.fbpKb17, input.fbpKa18) * 12d;
 		// Splitting on two monthly salaries gives separate contributions for the 13th and 14th
 		// payments.

@@ -61,9 +61,9 @@ public class ContributionInputTest {
         int[] km = { 0, 2, 20, 40, 60, 2, 20, 40, 60, 7 };
         int[] label = { 0, 0, 1, 2, 3, 4, 5, 6, 7, 0 };
         for (int i = 0; i < km.length; i++) {
-            input.careAllowance = km[i];
-            input.careBig = i >= 5 && i < 9;
-            assertEquals(labels[label[i]], input.careText(context));
+            input.commuteKm = km[i];
+            input.largeCommute = i >= 5 && i < 9;
+            assertEquals(labels[label[i]], input.commuteText(context));
         }
 
         assertEquals("keinen", input.childrenText());
@@ -88,8 +88,8 @@ public class ContributionInputTest {
         assertEquals(in.salary, out.salary);
         assertEquals(in.ncb, out.ncb);
         assertEquals(in.children, out.children);
-        assertEquals(in.careAllowance, out.careAllowance);
-        assertEquals(in.careBig, out.careBig);
+        assertEquals(in.commuteKm, out.commuteKm);
+        assertEquals(in.largeCommute, out.largeCommute);
         assertEquals(in.avEnabled, out.avEnabled);
         assertEquals(in.taxFree, out.taxFree);
         assertEquals(in.fbpKb17, out.fbpKb17, 0);

@@ -54,26 +54,26 @@ public class TaxModelTest {
         double[] large = { 31, 123, 123, 214, 306 };
         int[] km = { 2, 20, 39, 40, 60 };
         for (int i = 0; i < km.length; i++) {
-            assertEquals(small[i], Y2021.getAgeAmount(km[i], false), 0);
-            assertEquals(large[i], Y2021.getAgeAmount(km[i], true), 0);
+            assertEquals(small[i], Y2021.getCommuteAmount(km[i], false), 0);
+            assertEquals(large[i], Y2021.getCommuteAmount(km[i], true), 0);
         }
-        assertEquals(0, Y2021.getAgeAmount(1, true), 0);
+        assertEquals(0, Y2021.getCommuteAmount(1, true), 0);
     }
 
     @Test
     public void familyBonusOnlyFromTheYearsThatUseIt() {
-        assertEquals(1.5 * 1500 + 500.16, Y2021.calculateSupplement(1.5, 1), 1e-9);
-        assertEquals(0, Y2021.calculateSupplement(0, 0), 0);
-        assertEquals(0, TaxModel2018.getInstance().calculateSupplement(2, 0), 0);
-        assertTrue(TaxModel2019.getInstance().usesSupplement());
+        assertEquals(1.5 * 1500 + 500.16, Y2021.calculateFamilyBonus(1.5, 1), 1e-9);
+        assertEquals(0, Y2021.calculateFamilyBonus(0, 0), 0);
+        assertEquals(0, TaxModel2018.getInstance().calculateFamilyBonus(2, 0), 0);
+        assertTrue(TaxModel2019.getInstance().usesFamilyBonus());
     }
 
     @Test
     public void solidarityWarningFrom185000() {
         TaxModel y2013 = TaxModel2013.getInstance();
-        assertNull(y2013.formatAmount(184999.99));
-        assertTrue(y2013.formatAmount(185000).contains("Solidarabgabe"));
-        assertTrue(TaxModel2015.getInstance().formatAmount(200000) != null);
-        assertNull(Y2021.formatAmount(200000));
+        assertNull(y2013.highIncomeWarning(184999.99));
+        assertTrue(y2013.highIncomeWarning(185000).contains("Solidarabgabe"));
+        assertTrue(TaxModel2015.getInstance().highIncomeWarning(200000) != null);
+        assertNull(Y2021.highIncomeWarning(200000));
     }
 }
