@@ -22,7 +22,7 @@ import at.zendavia.taxfee.view.StatsActivity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.dn2;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Tab host for one salary input: each tab gets its own copy of the same ContributionInput extras.
@@ -46,7 +46,7 @@ public class ReadViewActivity extends TabActivity {
 			try {
 				Context c = getApplicationContext();
 				String appId = getString(R.string.admob_app_id);
-				dn2.e().d(c, appId, null);
+				MobileAds.initialize(c, appId);
 				adView = (AdView) findViewById(R.id.adView);
 				AdRequest adReq = new AdRequest.Builder().build();
 				adView.loadAd(adReq);
