@@ -47,7 +47,7 @@ public class ReadViewActivity extends TabActivity {
 				Context c = getApplicationContext();
 				String appId = getString(R.string.admob_app_id);
 				MobileAds.initialize(c, appId);
-				adView = (AdView) findViewById(R.id.adView);
+				adView = findViewById(R.id.adView);
 				AdRequest adReq = new AdRequest.Builder().build();
 				adView.loadAd(adReq);
 			} catch (Exception e) {

@@ -116,9 +116,7 @@ public abstract class SVModel extends TaxCalculatorBase {
         }
 
         // A zero income gives 0/0 here, so both shares are NaN.
-        double halfIncome = deduction / income;
-
-        return new double[]{base / income, halfIncome};
+        return new double[]{base / income, deduction / income};
     }
 
     /**

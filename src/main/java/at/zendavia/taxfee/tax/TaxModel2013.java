@@ -34,12 +34,10 @@ public class TaxModel2013 extends TaxModel {
         }
 
         // The text is HTML markup and has to be shown by a view that renders it.
-        String warning = "<i>Ohne Berücksichtigung der zu leistenden <b>Solidarabgabe</b> gemäß dem befristeten "
+        return "<i>Ohne Berücksichtigung der zu leistenden <b>Solidarabgabe</b> gemäß dem befristeten "
                 + "Stabilitätsgesetz für Besserverdienende (seit 2013 bis Ende 2016). Bei höheren Gehältern "
                 + "(Jahresbruttobezug von ca. 185.000 Euro) wird der <b>sonstige Bezug</b> nicht mehr flat mit 6 %, "
                 + "sondern gestaffelt, abhängig von der Höhe mit unterschiedlichen Prozentsätzen versteuert!</i>";
-
-        return warning;
     }
 
     /**

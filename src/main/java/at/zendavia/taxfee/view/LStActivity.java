@@ -50,7 +50,7 @@ public class LStActivity extends LicenseActivity {
 		// below.
 		double svTotal = tax.svModelForYear().tax(tax.salary, tax.ncb) * 12.0;
 
-		MathTableView lstLGMathTableBG = (MathTableView) findViewById(R.id.lstLGMathTableBG);
+		MathTableView lstLGMathTableBG = findViewById(R.id.lstLGMathTableBG);
 		lstLGMathTableBG.addOperation(MathTableView.RowMode.INITIATE, "12x " + getString(R.string.bg) +
 		    (tax.ncb > 0? " und " + getString(R.string.sb) : ""), total, true);
 		lstLGMathTableBG.addOperation(MathTableView.RowMode.SUBTRACTION, getString(R.string.sv), svTotal, true);
@@ -108,7 +108,7 @@ public class LStActivity extends LicenseActivity {
 		fillTable(R.id.lstTableLG, taxRates);
 
 		// Lohnsteuer ausgabe
-		MathTableView lstLGMathTable = (MathTableView) findViewById(R.id.lstLGMathTable);
+		MathTableView lstLGMathTable = findViewById(R.id.lstLGMathTable);
 		// The bracket rows below add up the tax on the assessment base. Each bracket contributes
 		// its rate times the share of the base that falls in it. For example, 10000 in a 20 %
 		// bracket adds 2000.
@@ -211,8 +211,8 @@ public class LStActivity extends LicenseActivity {
 		double yearlyTotal = (tax.salary + tax.ncb) * 12.0 + svBasis;
 		final String anzText = tax.taxModelForYear().highIncomeWarning(tax.salary * 14);
 
-		final MathTableView lstUGMathTableBG = (MathTableView) findViewById(R.id.lstUGMathTableBG);
-		final MathTableView lstWGMathTableBG = (MathTableView) findViewById(R.id.lstWGMathTableBG);
+		final MathTableView lstUGMathTableBG = findViewById(R.id.lstUGMathTableBG);
+		final MathTableView lstWGMathTableBG = findViewById(R.id.lstWGMathTableBG);
 
 		// Special payments are taxed only above the limit returned by getUpperLimit. Otherwise
 		// both special-payment tables are removed and only the tax-free notice stays.
@@ -238,7 +238,7 @@ public class LStActivity extends LicenseActivity {
 			if (sbLstSum > 0.0) {
 				lstUGMathTableBG.addTotalLine(getString(R.string.lst_bg), true, MathTableView.FontStyle.BOLD);
 
-				lstUGMathTable = (MathTableView) findViewById(R.id.lstUGMathTable);
+				lstUGMathTable = findViewById(R.id.lstUGMathTable);
 
 				lstUGMathTable.addReference(getString(R.string.lst_bg), sbLstSum);
 				boolean plus = true;
@@ -269,7 +269,7 @@ public class LStActivity extends LicenseActivity {
 			if (sbLstSum > 0.0) {
 				lstWGMathTableBG.addTotalLine(getString(R.string.lst_bg), true, MathTableView.FontStyle.BOLD);
 
-				lstWGMathTable = (MathTableView) findViewById(R.id.lstWGMathTable);
+				lstWGMathTable = findViewById(R.id.lstWGMathTable);
 
 				lstWGMathTable.addReference(getString(R.string.lst_bg), sbLstSum);
 				boolean plus = true;
@@ -326,7 +326,7 @@ public class LStActivity extends LicenseActivity {
 
 		// Build footnote
 		final long duration = System.currentTimeMillis() - time;
-		final TextView info = (TextView) findViewById(R.id.lstFootnote);
+		final TextView info = findViewById(R.id.lstFootnote);
 		info.setText(getString(R.string.fn, String.valueOf(duration)));
 	}
 
@@ -346,7 +346,7 @@ public class LStActivity extends LicenseActivity {
 	private void fillTable(int id, List<TaxRate> taxRates)
 	{
 		if (showTables) {
-			LStTableView tableView = (LStTableView) findViewById(id);
+			LStTableView tableView = findViewById(id);
 			for (TaxRate tusb : taxRates)
 				tableView.addRow(tusb.buildLabel(this), tusb.getRate());
 		}
@@ -363,7 +363,7 @@ public class LStActivity extends LicenseActivity {
 	@SuppressWarnings("deprecation")
 	private void setInfoText(int id, String htmlText, boolean attach)
 	{
-		TextView info = (TextView) findViewById(id);
+		TextView info = findViewById(id);
 
 		if (attach && (info.getText().toString().length() > 0))
 			info.append(Html.fromHtml("<br><br>" + htmlText));

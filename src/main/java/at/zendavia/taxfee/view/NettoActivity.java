@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.format.DateFormat;
+import android.text.format.DateUtils;
 import android.widget.TextView;
 
 import at.zendavia.taxfee.R;
@@ -45,7 +46,7 @@ public class NettoActivity extends Activity {
 		double totalStl = amount * 12.0;
 
 		// Summary laufende Bezüge (monatliche Basis)
-		MathTableView nettoLGMathTable = (MathTableView) findViewById(R.id.nettoLGMathTable);
+		MathTableView nettoLGMathTable = findViewById(R.id.nettoLGMathTable);
 		nettoLGMathTable.addOperation(MathTableView.RowMode.INITIATE,
 		    getString(R.string.bg) + (tax.ncb > 0? " + " + getString(R.string.sb) : ""),
 		    basis, true);
@@ -89,7 +90,7 @@ public class NettoActivity extends Activity {
 		final double totalCondamount = amountSBSums[0] + amountSBSums[1] + totalStl;
 		final double basisCondamount = tax.salary + grossCondamount;
 
-		final MathTableView nettoUGMathTable = (MathTableView) findViewById(R.id.nettoUGMathTable);
+		final MathTableView nettoUGMathTable = findViewById(R.id.nettoUGMathTable);
 		nettoUGMathTable.addOperation(MathTableView.RowMode.INITIATE, getString(R.string.b), tax.salary, true);
 		nettoUGMathTable.addOperation(MathTableView.RowMode.SUBTRACTION, getString(R.string.sv), svSBSums[0], true);
 		nettoUGMathTable.addOperation(MathTableView.RowMode.SUBTRACTION, getString(R.string.lst), amountSBSums[0], true);
@@ -103,7 +104,7 @@ public class NettoActivity extends Activity {
 		final String summaryUG = summaryLG + getString(R.string.ug).toUpperCase(Locale.GERMAN) + ":\n" +
 		  nettoUGMathTable.getText() + "\n\n";
 
-		final MathTableView nettoWGMathTable = (MathTableView) findViewById(R.id.nettoWGMathTable);
+		final MathTableView nettoWGMathTable = findViewById(R.id.nettoWGMathTable);
 		nettoWGMathTable.addOperation(MathTableView.RowMode.INITIATE, getString(R.string.b), tax.salary, true);
 		nettoWGMathTable.addOperation(MathTableView.RowMode.SUBTRACTION, getString(R.string.sv), svSBSums[1], true);
 		nettoWGMathTable.addOperation(MathTableView.RowMode.SUBTRACTION, getString(R.string.lst), amountSBSums[1], true);
@@ -116,7 +117,7 @@ public class NettoActivity extends Activity {
 		final String summaryWG = summaryUG + getString(R.string.wg).toUpperCase(Locale.GERMAN) + ":\n" +
 		  nettoWGMathTable.getText() + "\n\n";
 
-		final MathTableView nettoJGMathTable = (MathTableView) findViewById(R.id.nettoJGMathTable);
+		final MathTableView nettoJGMathTable = findViewById(R.id.nettoJGMathTable);
 		nettoJGMathTable.addOperation(MathTableView.RowMode.INITIATE, getString(R.string.b), basisCondamount, true);
 		nettoJGMathTable.addOperation(MathTableView.RowMode.SUBTRACTION,
 		    getString(R.string.sv) + (partTime? "^" : ""), svCondamount, true);
@@ -157,7 +158,7 @@ public class NettoActivity extends Activity {
 			// The deprecated Date constructor takes the year as an offset from 1900 and the month
 			// starting at 0, so this is January 1 of that year.
 			final Date date1 = new Date(year - 1900, 0, 1);
-			final long ms = date1.getTime() + days * 86400000L;
+			final long ms = date1.getTime() + days * DateUtils.DAY_IN_MILLIS;
 			sbInfo += "<br><br>" + getString(R.string.day_split, d1, DateFormat.format("dd MMMM", ms).toString(), d2);
 		}
 
@@ -169,7 +170,7 @@ public class NettoActivity extends Activity {
 
 		// Build footnote
 		final long duration = System.currentTimeMillis() - time;
-		final TextView tvFootnote = (TextView) findViewById(R.id.nettoFootnote);
+		final TextView tvFootnote = findViewById(R.id.nettoFootnote);
 		tvFootnote.setText(getString(R.string.fn, String.valueOf(duration)));
 	}
 

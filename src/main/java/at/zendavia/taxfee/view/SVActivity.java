@@ -98,7 +98,7 @@ public class SVActivity extends LicenseActivity {
 			final double total2 = mtvYearly.getTotal();
 			String e = getString(R.string.ea_sv, "13.", "<b>" + MoneyFormat.formatPercent(total2 /  input.salary) + "</b>");
 			info2 = getString(R.string.taxable) + " = H\u00f6chstbeitragsgrundlage f\u00fcr Sonstige Bez\u00fcge<br><br>" +
-					"<b>" + MoneyFormat.formatCurrency((double)input.salary - amt[0]) + "</b>" + " vom 13. Bezug" +
+					"<b>" + MoneyFormat.formatCurrency(input.salary - amt[0]) + "</b>" + " vom 13. Bezug" +
 					" (" + MoneyFormat.formatCurrency(input.salary) + ") sind " +
 					"<b>beitragsfrei</b>, da \u00fcber der H\u00f6chstbeitragsgrundlage von " + MoneyFormat.formatCurrency(amt[0]) + " f\u00fcr Sonstige Bez\u00fcge. " + e;
 			html2 = true;
@@ -119,7 +119,7 @@ public class SVActivity extends LicenseActivity {
 				final double total3 = mtvYearly14.getTotal();
 				String e = getString(R.string.ea_sv, "14.", "<b>" + MoneyFormat.formatPercent(total3 /  input.salary) + "</b>");
 				info3 = getString(R.string.taxable) + " = Rest der H\u00f6chstbeitragsgrundlage f\u00fcr Sonstige Bez\u00fcge<br><br>" +
-						"<b>" + MoneyFormat.formatCurrency((double)input.salary - amt[1]) + "</b>" + " vom 14. Bezug" +
+						"<b>" + MoneyFormat.formatCurrency(input.salary - amt[1]) + "</b>" + " vom 14. Bezug" +
 						" (" + MoneyFormat.formatCurrency(input.salary) + ") sind " +
 						"<b>beitragsfrei</b>, da der 13. + 14. Bezug (" + MoneyFormat.formatCurrency(input.salary * 2) + ") \u00fcber der H\u00f6chstbeitragsgrundlage von " +
 						MoneyFormat.formatCurrency(amt[0] + amt[1]) + " f\u00fcr Sonstige Bez\u00fcge liegen. " + e;
@@ -142,7 +142,7 @@ public class SVActivity extends LicenseActivity {
 		// Yearly pay is two extra salaries plus twelve months of salary and benefits; with salary
 		// 3000 and benefits 200 this is 6000 + 38400 = 44400.
 		final long yearlySum = input.salary * 2 + (input.salary + input.ncb) * 12;
-		final MathTableView mtvGrand = (MathTableView)findViewById(R.id.svJGMathTable);
+		final MathTableView mtvGrand = findViewById(R.id.svJGMathTable);
 		mtvGrand.addReference("Beitragsgrundlage", contributionBase);
 		MathTableView.RowMode mode = MathTableView.RowMode.INITIATE;
 		// Rows come from the accumulated amounts, so their order follows HashMap iteration and is
@@ -163,7 +163,7 @@ public class SVActivity extends LicenseActivity {
 			final double total4 = mtvGrand.getTotal();
 			String e = getString(R.string.ea_sv, "Jahresbezug", "<b>" + MoneyFormat.formatPercent(total4 /  yearlySum) + "</b>");
 			info4 = getString(R.string.taxable) + " = Summe der Beitragsgrundlagen (laufender, 13. und 14. Bezug)<br><br>" +
-					"<b>" + MoneyFormat.formatCurrency((double)yearlySum - contributionBase) + "</b>" + " vom Jahresbezug" +
+					"<b>" + MoneyFormat.formatCurrency(yearlySum - contributionBase) + "</b>" + " vom Jahresbezug" +
 					" (" +  MoneyFormat.formatCurrency(yearlySum) + ") sind " +
 					"<b>beitragsfrei</b>, da \u00fcber der H\u00f6chstbeitragsgrundlage von " + MoneyFormat.formatCurrency(contributionBase) + ". " + e;
 			html4 = true;
@@ -187,7 +187,7 @@ public class SVActivity extends LicenseActivity {
 
 
 		//footnote
-		final TextView footnote = (TextView)findViewById(R.id.svFootnote);
+		final TextView footnote = findViewById(R.id.svFootnote);
 		final long end = System.currentTimeMillis();
 		final long duration = end - start;
 		footnote.setText(getString(R.string.fn, String.valueOf(duration)));
@@ -201,7 +201,7 @@ public class SVActivity extends LicenseActivity {
 		if (showBonusInfo && surcharge > 0) {
 			String bonus = "<br><br>Die betriebliche <b>Mitarbeitervorsorge</b> (Abfertigung Neu) durch den Arbeitgeber betr\u00e4gt" + zeitraum + " <b>" + MoneyFormat.formatCurrency(contributionBase * surcharge) +
 					"</b> (" + MoneyFormat.formatPercentDigits(surcharge, 2) + ")";
-			final TextView info = (TextView) findViewById(id);
+			final TextView info = findViewById(id);
 			info.append(Html.fromHtml(bonus));
 		}
 	}
@@ -211,7 +211,7 @@ public class SVActivity extends LicenseActivity {
 	 * accumulators; a base of zero or less leaves only the summary and total rows.
 	 */
 	private MathTableView fillTable(int id, double contributionBase, List<TaxRate> sonderList, int step, double reductionRatio) {
-		final MathTableView mtv = (MathTableView)findViewById(id);
+		final MathTableView mtv = findViewById(id);
 		mtv.addReference(getString(R.string.taxable), contributionBase);
 		if (contributionBase > 0) {
 			this.contributionBase += step * contributionBase;
@@ -239,7 +239,7 @@ public class SVActivity extends LicenseActivity {
 
 
 	private void setInfoText(int viewId, final String text, final boolean isHtml) {
-		final TextView info = (TextView)findViewById(viewId);
+		final TextView info = findViewById(viewId);
 		info.setText(isHtml ? Html.fromHtml(text) : text);
 	}
 

@@ -47,9 +47,9 @@ public class StatsActivity extends Activity {
 
         // Setup view
         setContentView(R.layout.read_stats_view);
-		TextView info = (TextView)findViewById(R.id.statsInfo);
+		TextView info = findViewById(R.id.statsInfo);
 		info.setText(Html.fromHtml(getString(R.string.stats_info, "<b>" + MoneyFormat.formatCurrency(totalTax) + "</b>")));
-        MathTableView mtv = (MathTableView)findViewById(R.id.statsTable);
+        MathTableView mtv = findViewById(R.id.statsTable);
 
 		// The table total is set to the yearly tax so the rows can be shown against it.
 		mtv.setBase(totalTax);
@@ -62,7 +62,7 @@ public class StatsActivity extends Activity {
 			}
         }
 		long duration = System.currentTimeMillis() - start;
-		TextView footnote = (TextView)findViewById(R.id.statsFootnote);
+		TextView footnote = findViewById(R.id.statsFootnote);
 		footnote.setText(getString(R.string.fn, String.valueOf(duration)));
     }
 }

@@ -13,7 +13,7 @@ public abstract class AbstractTableView extends TableLayout
 
 	protected TextView findTextView(View parent, int id)
 	{
-		return (TextView)parent.findViewById(id);
+		return parent.findViewById(id);
 	}
 
 	/**
