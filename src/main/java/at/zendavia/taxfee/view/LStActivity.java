@@ -119,12 +119,12 @@ public class LStActivity extends LicenseActivity {
 		// The first bracket with a positive share starts the sum, and later ones are added to it.
 		// Brackets with no share in the base are skipped, so the first row is not always the
 		// lowest bracket.
-		for (TaxRate tusb : taxRates) {
-			double weight = tusb.amountInRange(total);
+		for (TaxRate bracket : taxRates) {
+			double weight = bracket.amountInRange(total);
 
 			if (weight > 0.0) {
 				lstLGMathTable.addOperation(initiate? MathTableView.RowMode.INITIATE : MathTableView.RowMode.ADDITION,
-				    formatShare(weight, tusb.getRate()), tusb.getRate() * weight, true);
+				    formatShare(weight, bracket.getRate()), bracket.getRate() * weight, true);
 				initiate = false;
 			}
 		}
@@ -246,12 +246,12 @@ public class LStActivity extends LicenseActivity {
 				// Fixed rates show their share of this base, while other rate types show their
 				// bracket label. The rate is added as an entry, not multiplied like in the
 				// running-tax table.
-				for (TaxRate tusb : taxRates) {
-					final String description = (tusb.getRateType() == TaxRate.RateType.FLAT?
-					    formatShare(tusb.amountInRange(sbLstSum), tusb.getRate()) : tusb.buildLabel(this));
+				for (TaxRate bracket : taxRates) {
+					final String description = (bracket.getRateType() == TaxRate.RateType.FLAT?
+					    formatShare(bracket.amountInRange(sbLstSum), bracket.getRate()) : bracket.buildLabel(this));
 
 					lstUGMathTable.addPercentRow(plus? MathTableView.RowMode.INITIATE : MathTableView.RowMode.ADDITION,
-					    description, tusb.getRate(), true);
+					    description, bracket.getRate(), true);
 					plus = false;
 				}
 			}
@@ -274,11 +274,11 @@ public class LStActivity extends LicenseActivity {
 				lstWGMathTable.addReference(getString(R.string.lst_bg), sbLstSum);
 				boolean plus = true;
 
-				for (TaxRate tusb : taxRates) {
-					final String description = (tusb.getRateType() == TaxRate.RateType.FLAT?
-					    formatShare(tusb.amountInRange(sbLstSum), tusb.getRate()) : tusb.buildLabel(this));
+				for (TaxRate bracket : taxRates) {
+					final String description = (bracket.getRateType() == TaxRate.RateType.FLAT?
+					    formatShare(bracket.amountInRange(sbLstSum), bracket.getRate()) : bracket.buildLabel(this));
 					lstWGMathTable.addPercentRow(plus? MathTableView.RowMode.INITIATE : MathTableView.RowMode.ADDITION,
-					    description, tusb.getRate(), true);
+					    description, bracket.getRate(), true);
 					plus = false;
 				}
 			}
@@ -347,8 +347,8 @@ public class LStActivity extends LicenseActivity {
 	{
 		if (showTables) {
 			LStTableView tableView = findViewById(id);
-			for (TaxRate tusb : taxRates)
-				tableView.addRow(tusb.buildLabel(this), tusb.getRate());
+			for (TaxRate bracket : taxRates)
+				tableView.addRow(bracket.buildLabel(this), bracket.getRate());
 		}
 		else
 			removeViewById(id);
