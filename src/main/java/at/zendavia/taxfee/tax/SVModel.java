@@ -169,7 +169,7 @@ public abstract class SVModel extends TaxCalculatorBase {
 
         // get applicable taxes for single taxation on half of income
         final TaxRateList applicableRates = highAccounts.filterApplicable(pivotalIncome);
-        final double taxSum = sumBracketAmounts(applicableRates);
+        final double taxSum = sumRates(applicableRates);
 
         // tax in first and second account
         double tax = applicableIncome * taxSum;
@@ -201,7 +201,7 @@ public abstract class SVModel extends TaxCalculatorBase {
         if (deduction > fifthOfBase) {
             // calculate sum of applicable AK/WB rates
             final TaxRateList applicableRates = lowAccountAt(income).filterByLabelRes(enabledLabels(false, false, false, true, true));
-            final double svRateSum = sumBracketAmounts(applicableRates);
+            final double svRateSum = sumRates(applicableRates);
             final double taxFullIncome = cappedLow(income) * svRateSum;
 
             // Above the fifth threshold, the result is one fifth of base plus AK and WB on the
@@ -211,7 +211,7 @@ public abstract class SVModel extends TaxCalculatorBase {
             // all applicable rates of the low account
             double cappedBase = cappedLow(income);
             final TaxRateList applicableRates2 = lowAccountAt(income);
-            final double taxSum = sumBracketAmounts(applicableRates2);
+            final double taxSum = sumRates(applicableRates2);
             return cappedBase * taxSum;
         }
     }
@@ -226,7 +226,7 @@ public abstract class SVModel extends TaxCalculatorBase {
             final double marg = tax(base, deduction);
             final double full = tax(total, 0.0);
 
-            final double pv = cappedLow(total) * sumBracketAmounts(lowAccountAt(total).filterByLabelRes(enabledLabels(false, false, false, true, true)));
+            final double pv = cappedLow(total) * sumRates(lowAccountAt(total).filterByLabelRes(enabledLabels(false, false, false, true, true)));
             // Divides by zero when the full tax equals the AK/WB part, for example when only AK
             // and WB entries exist.
             return (marg - pv) / (full - pv);

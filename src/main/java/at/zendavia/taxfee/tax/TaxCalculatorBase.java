@@ -32,7 +32,7 @@ public abstract class TaxCalculatorBase {
     /**
      * Adds only the rates, ignoring the bounds; with the single 6% bracket this gives 0.06.
      */
-    public double sumBracketAmounts(List<TaxRate> brackets) {
+    public double sumRates(List<TaxRate> brackets) {
         double sum = 0;
         for (TaxRate bracket: brackets) {
             sum += bracket.getRate();

@@ -119,7 +119,7 @@ public class TaxModel extends TaxCalculatorBase {
         // Berechnung der Sonderzahlungen
         if (s1 > 0) {
             double bmgl = sumDeductions(contributionDeductions.filterByType(TaxItem.TaxItemType.TAX_BASE_ALLOWANCE));
-            double surcharge = sumBracketAmounts(getSurchargeBrackets(sum));
+            double surcharge = sumRates(getSurchargeBrackets(sum));
             // With a=500 and b=1000, the remaining 120 of the allowance cuts b: s2 = 0.06*880 =
             // 52.8.
             if (a < bmgl) {
