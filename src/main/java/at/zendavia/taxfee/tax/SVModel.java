@@ -199,10 +199,7 @@ public abstract class SVModel extends TaxCalculatorBase {
         final double fifthOfBase = base / 5.0;
 
         if (deduction > fifthOfBase) {
-            // calculate sum of applicable AK/WB rates
-            final TaxRateList applicableRates = lowAccountAt(income).filterByLabelRes(enabledLabels(false, false, false, true, true));
-            final double svRateSum = sumRates(applicableRates);
-            final double taxFullIncome = cappedLow(income) * svRateSum;
+            final double taxFullIncome = akWbTax(income);
 
             // Above the fifth threshold, the result is one fifth of base plus AK and WB on the
             // capped income, and the other rates are left out.
@@ -217,6 +214,14 @@ public abstract class SVModel extends TaxCalculatorBase {
     }
 
     /**
+     * AK and WB on the capped income, the part that the 20 % rule leaves out of its limit.
+     */
+    private double akWbTax(final double income) {
+        final TaxRateList applicableRates = lowAccountAt(income).filterByLabelRes(enabledLabels(false, false, false, true, true));
+        return cappedLow(income) * sumRates(applicableRates);
+    }
+
+    /**
      * Calculate ratio
      */
     public double reductionRatio(final double base, final double deduction) {
@@ -226,7 +231,7 @@ public abstract class SVModel extends TaxCalculatorBase {
             final double marg = tax(base, deduction);
             final double full = tax(total, 0.0);
 
-            final double pv = cappedLow(total) * sumRates(lowAccountAt(total).filterByLabelRes(enabledLabels(false, false, false, true, true)));
+            final double pv = akWbTax(total);
             // Divides by zero when the full tax equals the AK/WB part, for example when only AK
             // and WB entries exist.
             return (marg - pv) / (full - pv);
