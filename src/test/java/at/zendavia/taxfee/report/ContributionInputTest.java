@@ -10,8 +10,8 @@ import android.content.Intent;
 import at.zendavia.taxfee.report.ContributionInput.Group;
 import at.zendavia.taxfee.tax.SV2020A1;
 import at.zendavia.taxfee.tax.TaxModel2011;
-import at.zendavia.taxfee.tax.TaxModel2020r;
 import at.zendavia.taxfee.tax.TaxModel2018;
+import at.zendavia.taxfee.tax.TaxModel2020r;
 import at.zendavia.taxfee.tax.TaxModel2021;
 
 import org.junit.Test;
